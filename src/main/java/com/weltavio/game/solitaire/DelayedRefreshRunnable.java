@@ -1,0 +1,16 @@
+package com.weltavio.game.solitaire;
+
+/**
+ * Deferred task that calls showAdUnavailable(false) on the activity.
+ */
+class DelayedRefreshRunnable implements Runnable {
+    final GameActivity activity;
+
+    DelayedRefreshRunnable(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.showAdUnavailable(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.weltavio.game.solitaire;
+
+import android.content.DialogInterface;
+
+import com.weltavio.game.solitaire.cache.MagicWandHelper;
+
+class RateDialogDismissListener implements DialogInterface.OnDismissListener {
+    final GameActivity activity;
+    final String prefix;
+    final long count;
+
+    RateDialogDismissListener(GameActivity activity, String prefix, long count) {
+        this.activity = activity;
+        this.prefix = prefix;
+        this.count = count;
+    }
+
+    public void onDismiss(DialogInterface dialogInterface) {
+        // Grants dayCount wands, or 20 when dayCount is 1. The record key is prefix + count + "-",
+        // e.g. prefix "p" and count 3 give "p3-".
+        MagicWandHelper.addMagicWands((float) (this.activity.dayCount == 1 ? 20 : this.activity.dayCount), "", true, activity);
+        Game.settings.addShownRecord(this.prefix + this.count + "-");
+    }
+}

@@ -1,0 +1,16 @@
+package com.weltavio.game.solitaire;
+
+/**
+ * Posted when the level's data source digit is 1, whatever the ad count.
+ */
+class ResumeRunnable implements Runnable {
+	final DialogDismissListener parent;
+	ResumeRunnable(DialogDismissListener listener) {
+		this.parent = listener;
+	}
+	@Override
+	public void run() {
+		parent.activity.showAdUnavailable(false);
+	}
+
+}

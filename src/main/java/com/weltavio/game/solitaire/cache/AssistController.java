@@ -1,0 +1,69 @@
+package com.weltavio.game.solitaire.cache;
+
+import android.view.View;
+
+import com.weltavio.game.solitaire.GameActivity;
+import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.handlers.AutoMoveHandler;
+import com.weltavio.game.solitaire.sound.SoundEffect;
+
+/**
+ * Holds the hint and auto-complete flags for the game screen; GameManager reads both flags.
+ */
+public class AssistController {
+
+    public AutoMoveHandler handler = new AutoMoveHandler();
+
+    private GameActivity activity;
+    private boolean hintVisible = false;
+    private boolean autoCompleting = false;
+
+    public AssistController(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides the hint and clears the hint flag, so a pending win in GameManager.onWin is no longer
+     * blocked.
+     */
+    public void dismissHint() {
+        handler.reset();
+        hideHintView();
+        hintVisible = false;
+    }
+
+    /**
+     * Sets the hint flag first, so onWin and isBusy treat the board as busy while the handler
+     * works through the hint.
+     */
+    public void showHint() {
+        hintVisible = true;
+        hideHintView();
+        handler.reset();
+        handler.sendEmptyMessage(0);
+        GameServices.timer.start();
+    }
+
+    public boolean isHintShowing() {
+        return hintVisible;
+    }
+
+    public boolean isAutoCompleting() { return autoCompleting; }
+
+    public void startAutoComplete() {
+        autoCompleting = true;
+        GameServices.sounds.play(SoundEffect.SHOW_AUTOCOMPLETE);
+        GameServices.animations.runAutoComplete();
+    }
+
+    /**
+     * Despite the name, this only clears the auto-complete flag and hides the auto-complete
+     * button; it leaves the hint flag as it is.
+     */
+    public void hideHintView() {
+        autoCompleting = false;
+        if (activity.autoCompleteButton.getVisibility() == View.VISIBLE) {
+            activity.autoCompleteButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.weltavio.game.solitaire.cache;
+
+import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.solitaire.card.games.free.R;
+
+class ScoreDisplayTask implements Runnable {
+    final ScoreTracker owner;
+
+    ScoreDisplayTask(ScoreTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // When hidden, stepText keeps its old text. Otherwise the label, any money symbol and the
+        // score are shown.
+        if (GameServices.PrefsStore.isScoreHidden()) {
+            owner.activity.scoreText.setText("");
+        } else {
+            String moneySymbol = "";
+            if (GameServices.rules.isMoneyMode())
+                moneySymbol = "$";
+
+            owner.activity.scoreText.setText(String.format("%s: %s %s", owner.activity.getString(R.string.game_score), moneySymbol, owner.score));
+
+            owner.activity.stepText.setText( "" + owner.bestScore);
+        }
+    }
+}

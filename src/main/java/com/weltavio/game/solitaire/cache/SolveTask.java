@@ -1,0 +1,43 @@
+package com.weltavio.game.solitaire.cache;
+
+import android.text.TextUtils;
+
+import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.NativeSolver;
+
+/**
+ * Runs on a background thread, and every UI change it makes is posted to the UI thread.
+ */
+class SolveTask implements Runnable {
+
+    final GameManager manager;
+
+    SolveTask(GameManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            boolean vegas = GameServices.prefs.isVegas();
+            // 0 outside Vegas mode, otherwise the draw count.
+            int vSize = 0;
+            if (vegas) {
+                vSize = GameServices.prefs.getDrawMode().equals("1") ? 1 : 3;
+            }
+            String solution = NativeSolver.getWinnableGame(
+                    10, "1".equals(GameServices.prefs.getDrawMode()) ? 1 : 3, vSize, false);
+            if (!TextUtils.isEmpty(solution)) {
+                manager.activity.runOnUiThread(new ApplySolutionTask(this, solution));
+            } else {
+                manager.activity.runOnUiThread(new ShowRetryToast(this));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Always posted, even after an empty result or an exception, so the loading screen
+            // never stays up.
+            manager.activity.runOnUiThread(new ShowLoadErrorTask(this));
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.weltavio.game.solitaire.cache;
+
+import com.weltavio.game.solitaire.GameActivity;
+import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.cards.Card;
+import com.weltavio.game.solitaire.cards.Pile;
+
+import java.util.ArrayList;
+
+/**
+ * One undo step: each card keeps the pile it came from and a counter. Cards that share the highest
+ * counter move back together.
+ */
+class UndoEntry {
+
+    private boolean restored;
+
+    //cheat
+    private GameActivity activity;
+
+    private ArrayList cards;
+    private ArrayList sources;
+    private ArrayList extraCards;
+
+    private ArrayList counters;
+
+    final UndoHistory owner;
+
+    /**
+     * Rebuilds an entry saved under key. pileIds must be at least as long as cardIds. Counters
+     * missing from the store default to 0.
+     */
+    UndoEntry(UndoHistory owner, String key) {
+        this.owner = owner;
+
+        counters = new ArrayList();
+        cards = new ArrayList();
+        sources = new ArrayList();
+        extraCards = new ArrayList();
+
+        restored = false;
+
+        ArrayList cardIds = GameServices.PrefsStore.loadCardIds(key);
+        ArrayList pileIds = GameServices.PrefsStore.loadPileIds(key);
+        ArrayList cnts = GameServices.PrefsStore.loadCounters(key);
+
+        for (int i = 0; i < cardIds.size(); i++) {
+            cards.add(GameServices.allCards[(Integer) cardIds.get(i)]);
+            sources.add(GameServices.allPiles[(Integer) pileIds.get(i)]);
+
+            if (cnts.size() > i)
+                counters.add(cnts.get(i));
+            else
+                counters.add(0);
+        }
+
+        try {
+
+            // If reading the list fails, the single stored id is used instead. An id of 0 or below
+            // is not restored.
+            ArrayList extraCardIds = GameServices.PrefsStore.loadExtraCards(key);
+
+            for (int id : (ArrayList<Integer>) extraCardIds)
+                extraCards.add(GameServices.allCards[id]);
+        } catch (Exception ex) {
+            int extraCardId = GameServices.PrefsStore.loadExtraCardId(key);
+
+            // fall back to the single stored extra card id
+            if (extraCardId > 0)
+                addExtraCard(GameServices.allCards[extraCardId]);
+        }
+    }
+
+    UndoEntry(UndoHistory owner, ArrayList cards) {
+        this.owner = owner;
+
+        counters = new ArrayList();
+        this.cards = new ArrayList();
+        this.sources = new ArrayList();
+        extraCards = new ArrayList();
+
+        restored = false;
+
+        this.cards.addAll(cards);
+
+        for (Card card : (ArrayList<Card>) cards) {
+            this.sources.add(card.getPile());
+            counters.add(0);
+        }
+    }
+
+    UndoEntry(UndoHistory owner, ArrayList cards, ArrayList piles) {
+        this.owner = owner;
+
+        counters = new ArrayList();
+        this.cards = new ArrayList();
+        sources = new ArrayList();
+        extraCards = new ArrayList();
+
+        restored = false;
+
+        this.cards.addAll(cards);
+        sources.addAll(piles);
+
+        for (int i = 0; i < this.cards.size(); i++)
+            counters.add(0);
+    }
+
+    /**
+     * Check for cheating, then move the cards sharing the latest counter back
+     * to their source piles and remove them from this entry
+     */
+    void updateCards() {
+        // Runs at most once per restore, since a hit sets restored and only restore clears it.
+        if (GameServices.rules.isCheatCheckEnabled() && !restored) {
+            ArrayList piles = GameServices.rules.getCheatPiles();
+
+            for (int i = 0; i < cards.size(); i++)
+                if (((Card) cards.get(i)).getPile() == GameServices.rules.getCheatPile() && piles.contains(sources.get(i))) {
+                    GameServices.rules.markCheated(activity);
+                    restored = true;
+                    break;
+                }
+        }
+
+        ArrayList updateCards = new ArrayList();
+        ArrayList updateSources = new ArrayList();
+        ArrayList counterValues = new ArrayList();
+
+        // Example: counters [0, 2, 2] give maxCounter 2, so the last two cards move back in one
+        // call.
+        int maxCounter = GameServices.findLatestCounter(counters);
+
+        for (int i = 0; i < cards.size(); i++) {
+            // find all the card which share the maxCounter and
+            // put it into updated cards
+            if ((int)counters.get(i) == maxCounter) {
+                updateCards.add(cards.get(i));
+                updateSources.add(sources.get(i));
+                counterValues.add(counters.get(i));
+            }
+        }
+
+        GameServices.moveCards(updateCards, updateSources, 1);
+
+        for (int i = 0; i < updateCards.size(); i++) {
+            // With raw lists these are remove-by-value calls. Each removes the first equal
+            // element, not an index.
+            cards.remove(updateCards.get(i));
+            sources.remove(updateSources.get(i));
+            counters.remove(counterValues.get(i));
+        }
+    }
+
+    /**
+     * Toggle the selection of the extra cards and post a message
+     * to the game handler
+     */
+    void restore(GameActivity activity) {
+        this.activity = activity;
+
+        restored = false;
+
+        for (Card card : (ArrayList<Card>) extraCards)
+            card.toggleSelection();
+
+        GameServices.handler.sendEmptyMessageDelayed(0, 0L);
+    }
+
+    /**
+     * Add a card that is included in the undo entry because its
+     * selection has changed.
+     */
+    void addExtraCard(Card card) {
+        extraCards.add(card);
+    }
+
+    /**
+     * Save this undo entry to the preferences file: card ids, source pile ids,
+     * counters and the ids of the extra cards.
+     */
+    void save(String key) {
+        ArrayList cardIds = new ArrayList();
+        ArrayList extraCardIds = new ArrayList();
+        ArrayList pileIds = new ArrayList();
+
+        // sources must hold a Pile for each card at the same index.
+        for (int i = 0; i < cards.size(); i++) {
+            cardIds.add(((Card) cards.get(i)).getId());
+            pileIds.add(((Pile) sources.get(i)).getId());
+        }
+
+        GameServices.PrefsStore.saveCardIds(cardIds, key);
+        GameServices.PrefsStore.savePileIds(pileIds, key);
+        GameServices.PrefsStore.saveCounters(counters, key);
+
+        for (Card card : (ArrayList<Card>) extraCards)
+            extraCardIds.add(card.getId());
+
+        GameServices.PrefsStore.saveExtraCardIds(extraCardIds, key);
+    }
+
+    /**
+     * Return true if this entry still holds cards.
+     */
+    boolean hasCards() {
+        return cards.size() != 0;
+    }
+
+}

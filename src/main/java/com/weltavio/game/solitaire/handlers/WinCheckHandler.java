@@ -1,0 +1,19 @@
+package com.weltavio.game.solitaire.handlers;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weltavio.game.solitaire.Game;
+
+/**
+ * Checks for a win only when no moves are pending. It never re-queues itself.
+ */
+public class WinCheckHandler extends Handler {
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (Game.pendingCount == 0) {
+			Game.winChecker.checkWin();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.weltavio.game.solitaire.ui.animation;
+
+/**
+ * Second step: runs the victory animation after the win effect finishes.
+ */
+class ThenRunnable implements Runnable {
+    final DelayedRunnable owner;
+
+    ThenRunnable(DelayedRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.runVictoryAnimation(new FinishRunnable(this));
+    }
+}

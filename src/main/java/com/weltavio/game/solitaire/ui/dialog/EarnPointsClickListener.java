@@ -1,0 +1,24 @@
+package com.weltavio.game.solitaire.ui.dialog;
+
+import android.view.View;
+
+class EarnPointsClickListener implements View.OnClickListener
+{
+	final PointsDialog owner;
+
+	EarnPointsClickListener(PointsDialog shopDialog)
+	{
+		super();
+		this.owner = shopDialog;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The button is disabled and dimmed right after the click, the same look as when no ad is
+		// ready.
+		owner.activity.showAdUnavailable(true);
+		owner.earnPointsButton.setEnabled(false);
+		owner.earnPointsButton.setAlpha(0.5f);
+	}
+}
