@@ -1,0 +1,87 @@
+package com.weltavio.game.solitaire;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.Toast;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.weltavio.game.solitaire.cache.AssistController;
+import com.weltavio.game.solitaire.cache.CardDragSession;
+import com.weltavio.game.solitaire.cache.GameManager;
+import com.weltavio.game.solitaire.cache.MoveDispatcher;
+import com.weltavio.game.solitaire.cache.PauseState;
+import com.weltavio.game.solitaire.cache.ScoreTracker;
+import com.weltavio.game.solitaire.cache.UndoHistory;
+import com.weltavio.game.solitaire.cards.Card;
+import com.weltavio.game.solitaire.cards.CardHighlight;
+import com.weltavio.game.solitaire.cards.Pile;
+import com.weltavio.game.solitaire.control.AutoSolver;
+import com.weltavio.game.solitaire.control.GameController;
+import com.weltavio.game.solitaire.handlers.AutoSolveKickHandler;
+import com.weltavio.game.solitaire.handlers.DealCardsHandler;
+import com.weltavio.game.solitaire.handlers.PendingMoveHandler;
+import com.weltavio.game.solitaire.handlers.RefreshHandler;
+import com.weltavio.game.solitaire.logic.GameEngine;
+import com.weltavio.game.solitaire.sound.SoundPlayer;
+import com.weltavio.game.solitaire.ui.animation.GameAnimator;
+import com.weltavio.game.solitaire.ui.theme.GameBackground;
+import com.weltavio.game.solitaire.util.MusicPlayer;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * The one static holder of the game's shared objects.
+ */
+public class Game {
+    public static Card[] cards;
+    public static Pile[] piles;
+    public static PrefsStore settings;
+    public static FirebaseRemoteConfig remoteConfig;
+    public static FirebaseAnalytics analytics;
+    public static GameEngine table;
+    public static GameManager dealer;
+    public static Purchases purchases;
+    public static GameController timer;
+    public static GameAnimator animator;
+    public static MoveDispatcher hint;
+    public static AssistController autoMover;
+    public static PauseState hintMover;
+    public static CardDragSession drag;
+    public static CardHighlight highlighter;
+    public static UndoHistory history;
+    public static ScoreTracker scores;
+    public static AutoSolver autoSolver;
+    public static SoundPlayer sounds;
+    public static MusicPlayer music;
+    public static GameBackground background;
+    public static RefreshHandler dealHandler;
+    public static DealCardsHandler dealRetryHandler;
+    public static AutoSolveKickHandler refreshHandler;
+    public static PendingMoveHandler pendingHandler;
+    public static int activeActivities;
+
+    private static final Random RANDOM = new Random();
+
+    /**
+     * Creates what needs no Activity: the settings store and the card and pile arrays.
+     */
+    public static void init(Application application) {
+        settings = new PrefsStore(application);
+        cards = new Card[52];
+        piles = new Pile[15];
+    }
+
+    public static Random random() {
+        return RANDOM;
+    }
+
+    public static int clamp(int value, int min) {
+        return Math.max(value, min);
+    }
+
+    public static void showMessage(String message, Activity activity) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+}
