@@ -61,16 +61,85 @@ public class Game {
     public static AutoSolveKickHandler refreshHandler;
     public static PendingMoveHandler pendingHandler;
     public static int activeActivities;
+    public static DialogTracker dialogs;
+    public static HintView hintView;
+    public static ActivityTracker activityTracker;
+    public static CardImages cardImages;
 
     private static final Random RANDOM = new Random();
 
     /**
-     * Creates what needs no Activity: the settings store and the card and pile arrays.
+     * Creates what needs no Activity: the settings store, the card and pile arrays and the
+     * dialog and activity trackers.
      */
     public static void init(Application application) {
         settings = new PrefsStore(application);
         cards = new Card[52];
         piles = new Pile[15];
+        dialogs = new DialogTracker();
+        activityTracker = new ActivityTracker();
+    }
+
+    public static Pile getPile(int index) {
+        return piles[index];
+    }
+
+    /**
+     * The highest counter; 0 for an empty list.
+     */
+    public static int findLatestCounter(ArrayList<Integer> counters) {
+        int latest = 0;
+        for (int counter : counters) {
+            latest = Math.max(latest, counter);
+        }
+        return latest;
+    }
+
+    /**
+     * Moves cards onto a pile as one move: the undo entry is recorded first (it reads each card's
+     * source pile), then the move is scored and counted, and the cards go over and fly to their
+     * slots.
+     */
+    public static void moveStack(ArrayList<Card> cards, Pile to) {
+        history.push(cards);
+        ArrayList<Pile> targets = new ArrayList<>();
+        for (int i = 0; i < cards.size(); i++) {
+            targets.add(to);
+        }
+        scores.addScore(cards, targets);
+        scores.addMoves(1);
+        for (Card card : cards) {
+            card.removeFromPile();
+            to.addCard(card, false);
+        }
+        placeMoved(cards);
+    }
+
+    /**
+     * Undo: puts each card back on its source pile and takes back the move's points. Cards going
+     * back to the stock are turned face down, the others face up. The mode is not used.
+     */
+    public static void moveStack(ArrayList<Card> cards, ArrayList<Pile> sources, int mode) {
+        scores.subtractScore(cards, sources);
+        for (int i = 0; i < cards.size(); i++) {
+            Card card = cards.get(i);
+            card.removeFromPile();
+            sources.get(i).addCard(card, false);
+            if (sources.get(i) == table.getStock()) {
+                card.turnFaceDown();
+            } else {
+                card.turnFaceUp();
+            }
+        }
+        placeMoved(cards);
+    }
+
+    private static void placeMoved(ArrayList<Card> cards) {
+        for (Card card : cards) {
+            android.graphics.PointF slot = card.getPile().getCardPosition(card.getPileIndex());
+            card.view.bringToFront();
+            card.moveTo(slot.x, slot.y);
+        }
     }
 
     public static Random random() {

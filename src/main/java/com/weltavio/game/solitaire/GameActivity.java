@@ -19,23 +19,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltavio.game.solitaire.ads.AdManager;
+import com.weltavio.game.solitaire.cache.AssistController;
+import com.weltavio.game.solitaire.cache.CardDragSession;
+import com.weltavio.game.solitaire.cache.GameManager;
+import com.weltavio.game.solitaire.cache.MagicWandHelper;
+import com.weltavio.game.solitaire.cache.MoveDispatcher;
+import com.weltavio.game.solitaire.cache.PauseState;
+import com.weltavio.game.solitaire.cache.ScoreTracker;
+import com.weltavio.game.solitaire.cache.UndoHistory;
 import com.weltavio.game.solitaire.cards.Card;
+import com.weltavio.game.solitaire.cards.CardHighlight;
 import com.weltavio.game.solitaire.cards.CardRef;
 import com.weltavio.game.solitaire.cards.Pile;
 import com.weltavio.game.solitaire.cards.PileMode;
-import com.weltavio.game.solitaire.control.BoardRenderer;
+import com.weltavio.game.solitaire.control.AutoSolver;
 import com.weltavio.game.solitaire.control.GameController;
-import com.weltavio.game.solitaire.control.HintManager;
-import com.weltavio.game.solitaire.control.MagicWand;
-import com.weltavio.game.solitaire.control.MoveController;
-import com.weltavio.game.solitaire.control.UndoManager;
+import com.weltavio.game.solitaire.handlers.AutoSolveKickHandler;
+import com.weltavio.game.solitaire.handlers.DealCardsHandler;
+import com.weltavio.game.solitaire.handlers.PendingMoveHandler;
+import com.weltavio.game.solitaire.handlers.RefreshHandler;
 import com.weltavio.game.solitaire.logic.GameEngine;
 import com.weltavio.game.solitaire.sound.Sound;
 import com.weltavio.game.solitaire.sound.SoundPlayer;
 import com.weltavio.game.solitaire.ui.BaseActivity;
 import com.weltavio.game.solitaire.ui.RatePrompt;
 import com.weltavio.game.solitaire.ui.SessionState;
-import com.weltavio.game.solitaire.ui.animation.CardAnimator;
+import com.weltavio.game.solitaire.ui.animation.GameAnimator;
 import com.weltavio.game.solitaire.ui.dialog.DailyBonusDialog;
 import com.weltavio.game.solitaire.ui.dialog.MessageDialog;
 import com.weltavio.game.solitaire.ui.dialog.NewGameMenuDialog;
@@ -47,10 +56,11 @@ import com.weltavio.game.solitaire.ui.dialog.WonDialog;
 import com.weltavio.game.solitaire.ui.theme.GameBackground;
 import com.weltavio.game.solitaire.ui.view.CardView;
 import com.weltavio.game.solitaire.ui.view.ViewType;
-import com.weltavio.game.solitaire.util.DateUtil;
+import com.weltavio.game.solitaire.util.DateUtils;
 import com.weltavio.game.solitaire.util.DeviceUtil;
 import com.weltavio.game.solitaire.util.MusicPlayer;
-import com.weltavio.game.solitaire.util.Res;
+import com.weltavio.game.solitaire.util.RegionUtils;
+import com.weltavio.game.solitaire.util.StringResources;
 import com.weltavio.game.solitaire.util.ToastUtil;
 import com.weltavio.solitaire.card.games.free.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -81,6 +91,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public RatePrompt rating;
 
   public FrameLayout animationContainer;
+  public RelativeLayout rootLayout;
   public RelativeLayout gameLayout;
 
   public View cardHighlight;
@@ -154,23 +165,23 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   // Picks the pile whose bounds overlap the dragged card the most and which accepts it.
   private Pile findDropTarget(Card card) {
-    RectF cardBounds = new RectF(card.getX(), card.getY(), card.getX() + card.view.getWidth(), card.getY() + card.view.getHeight());
+    RectF cardBounds = new RectF(card.getScreenX(), card.getScreenY(), card.getScreenX() + card.view.getWidth(), card.getScreenY() + card.view.getHeight());
 
     Pile nearest = null;
     float largestOverlap = 0.0f;
 
-    for (Pile p : Globals.piles) {
+    for (Pile p : Game.piles) {
       // The card's own pile is skipped so a short drag never drops back onto its source.
       if (card.getPile() != p) {
         RectF pileBounds = p.getBounds();
         if (RectF.intersects(cardBounds, pileBounds)) {
           // Overlap area of the two rectangles. A card spanning x 0-100 over a pile spanning
           // 50-150 contributes a width of 50.
-          float overlap = Globals.max(0.0f, Globals.min(cardBounds.right, pileBounds.right) - Globals.max(cardBounds.left, pileBounds.left))
-              * Globals.max(0.0f, Globals.min(cardBounds.bottom, pileBounds.bottom) - Globals.max(cardBounds.top, pileBounds.top));
-          // The comparison is strict, so on equal overlap the earlier pile in Globals.piles wins.
+          float overlap = Math.max(0.0f, Math.min(cardBounds.right, pileBounds.right) - Math.max(cardBounds.left, pileBounds.left))
+              * Math.max(0.0f, Math.min(cardBounds.bottom, pileBounds.bottom) - Math.max(cardBounds.top, pileBounds.top));
+          // The comparison is strict, so on equal overlap the earlier pile in Game.piles wins.
           // Null is returned when no pile both overlaps and accepts the card.
-          if (overlap > largestOverlap && card.canDropOn(p)) {
+          if (overlap > largestOverlap && card.canPlaceOn(p)) {
             nearest = p;
             largestOverlap = overlap;
           }
@@ -182,9 +193,9 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   }
 
   // Remote config entries look like "from-to:value;...", where "X" as upper bound means no limit.
-  private String getAdsShowSetting(int slot) {
+  String getAdsShowSetting(int slot) {
     try {
-      String[] entries = Globals.remoteConfig.getString(slot == 1 ? "ads1_show_setting_by_user_age" : "ads2_show_setting_by_user_age")
+      String[] entries = Game.remoteConfig.getString(slot == 1 ? "ads1_show_setting_by_user_age" : "ads2_show_setting_by_user_age")
           .split(";");
       for (String entry : entries) {
         String[] parts = entry.split(":");
@@ -202,73 +213,73 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   }
 
   private boolean tryAutoMove(float x, float y) {
-    boolean autoMove = Globals.settings.isAutoMoveEnabled();
+    boolean autoMove = Game.settings.isAutoMoveEnabled();
     CardRef move = null;
     // Auto-move from the selection applies only to piles with index up to the last stock pile.
     // Otherwise the selected card must be movable on its own.
-    if (autoMove && selection.getPileIndex() <= Globals.game.getLastStockPileIndex()) {
-      if (Globals.settings.isFoundationFirst() && Globals.game.hasFoundationMove()) {
-        move = Globals.game.findMove(selection.getPile().getTopCard());
+    if (autoMove && selection.getPileIndex() <= Game.table.getLastStockPileIndex()) {
+      if (Game.settings.isFoundationFirst() && Game.table.hasFoundationMove()) {
+        move = Game.table.findMove(selection.getPile().getTopCard());
       }
       // A move found for the pile's top card is kept only when it targets a pile above the last
       // foundation index. Otherwise the selected card itself is tried.
-      if (move == null || move.getPileIndex() <= Globals.game.getLastFoundation().getIndex()) {
-        move = Globals.game.findMove(selection.getCard());
+      if (move == null || move.getPileIndex() <= Game.table.getLastFoundation().getId()) {
+        move = Game.table.findMove(selection.getCard());
       }
-    } else if (Globals.game.canMove(selection.getCard())) {
-      move = Globals.game.findMove(selection.getCard());
+    } else if (Game.table.canMove(selection.getCard())) {
+      move = Game.table.findMove(selection.getCard());
     }
     if (move != null) {
-      Globals.drag.reset();
-      Globals.drag.start(move.getCard(), x, y);
-      Globals.drag.drop(move.getPile());
+      Game.drag.clear();
+      Game.drag.startStack(move.getCard(), x, y);
+      Game.drag.drop(move.getPile());
       return clearSelection();
     }
     // A failed move gives audible and visual feedback and returns false, so callers can fall back
     // to cancelling the drag.
-    Globals.sound.play(Sound.ERROR);
-    Globals.animator.shake(selection.getCard());
+    Game.sounds.play(Sound.ERROR);
+    Game.animator.shake(selection.getCard());
     return false;
   }
 
   private boolean handleTouchDown(CardView cardView, MotionEvent event, float x, float y) {
-    if (Globals.game.hasStock() && Globals.game.isOnStock(x, y)) {
+    if (Game.table.hasStock() && Game.table.isOnStock(x, y)) {
       // Recycling applies only when the stock is empty and some waste pile still holds cards.
-      if (Globals.game.isRecycleLimited() && Globals.game.getStockPile().isEmpty() && hasRecyclableCards()) {
+      if (Game.table.isRecycleLimited() && Game.table.getStockPile().isEmpty() && hasRecyclableCards()) {
         // With no recycles left, the touch is consumed without dealing.
-        if (Globals.game.getRecyclesLeft() == 0) {
+        if (Game.table.getRecyclesLeft() == 0) {
           return true;
         }
-        Globals.game.useRecycle(this);
+        Game.table.useRecycle(this);
       }
-      Globals.game.dealFromStock();
-      if (!Globals.controller.isOver()) {
-        Globals.controller.start();
+      Game.table.dealFromStock();
+      if (!Game.dealer.isRewarded()) {
+        Game.timer.start();
       }
-      Globals.handler.sendEmptyMessageDelayed(0, 100L);
+      Game.dealHandler.sendEmptyMessageDelayed(0, 100L);
       return clearSelection();
     }
-    if (cardView.isCard() && Globals.cards[cardView.getId()].isFaceUp() && !Globals.cards[cardView.getId()].view.isAnimating()) {
+    if (cardView.isCard() && Game.cards[cardView.getId()].isFaceUp() && !Game.cards[cardView.getId()].view.isAnimating()) {
       // a second tap on the same pile within 400 ms moves the card automatically
-      if (selection != null && Globals.settings.isDoubleTapEnabled() && selection.getPile() == Globals.cards[cardView.getId()].getPile()
+      if (selection != null && Game.settings.isDoubleTapEnabled() && selection.getPile() == Game.cards[cardView.getId()].getPile()
           && System.currentTimeMillis() - lastTapTime < 400L && tryAutoMove(event.getX(), event.getY())) {
         return true;
       }
-      if (Globals.game.canMove(Globals.cards[cardView.getId()])) {
-        selection = new CardRef(Globals.cards[cardView.getId()], Globals.cards[cardView.getId()].getPile());
+      if (Game.table.canMove(Game.cards[cardView.getId()])) {
+        selection = new CardRef(Game.cards[cardView.getId()], Game.cards[cardView.getId()].getPile());
         lastTapTime = System.currentTimeMillis();
-        if (Globals.game.canMove(selection.getCard())) {
-          Globals.drag.start(selection.getCard(), event.getX(), event.getY());
-          Globals.highlighter.show(this, selection.getCard());
+        if (Game.table.canMove(selection.getCard())) {
+          Game.drag.startStack(selection.getCard(), event.getX(), event.getY());
+          Game.highlighter.show(this, selection.getCard());
         }
       }
     }
     return true;
   }
 
-  private String getAdsDataSource(int slot) {
+  String getAdsDataSource(int slot) {
     try {
-      String[] entries = Globals.remoteConfig.getString(slot == 1 ? "ads1_data_source_by_user_age" : "ads2_data_source_by_user_age")
+      String[] entries = Game.remoteConfig.getString(slot == 1 ? "ads1_data_source_by_user_age" : "ads2_data_source_by_user_age")
           .split(";");
       for (String entry : entries) {
         String[] parts = entry.split(":");
@@ -286,10 +297,10 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   }
 
   private boolean handleTouchMove(float x, float y) {
-    if (Globals.drag.isBeyondThreshold(x, y)) {
-      Globals.drag.moveTo(x, y);
+    if (Game.drag.canDrag(x, y)) {
+      Game.drag.moveCards(x, y);
       if (selection != null) {
-        Globals.highlighter.update(this, selection.getCard());
+        Game.highlighter.update(this, selection.getCard());
       }
     }
     return true;
@@ -310,25 +321,25 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   private boolean handleTouchUp(float x, float y) {
     // Movement past the drag threshold is treated as a drag. Anything less is handled as a tap.
-    if (Globals.drag.isBeyondThreshold(x, y)) {
-      Globals.highlighter.hide(this);
-      Pile target = findDropTarget(Globals.drag.getCard());
+    if (Game.drag.canDrag(x, y)) {
+      Game.highlighter.hide(this);
+      Pile target = findDropTarget(Game.drag.getFirst());
       if (target != null) {
-        Globals.drag.drop(target);
+        Game.drag.drop(target);
       } else {
-        Globals.drag.cancel();
+        Game.drag.cancel();
       }
       return clearSelection();
     }
-    if (Globals.settings.isTapMoveEnabled()) {
+    if (Game.settings.isTapMoveEnabled()) {
       if (tryAutoMove(x, y)) {
         return true;
       }
-      Globals.drag.cancel();
-    } else if (Globals.game.hasHighlightedPile() && selection.getCard().canDropOn(Globals.game.getHighlightedPile())) {
-      Globals.drag.drop(Globals.game.getHighlightedPile());
+      Game.drag.cancel();
+    } else if (Game.table.hasHighlightedPile() && selection.getCard().canPlaceOn(Game.table.getHighlightedPile())) {
+      Game.drag.drop(Game.table.getHighlightedPile());
     } else {
-      Globals.drag.cancel();
+      Game.drag.cancel();
     }
     return clearSelection();
   }
@@ -336,7 +347,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   // The schedule is "days-games|days-games|...", one entry per rate prompt.
   private int[] getRatingSchedule(int index) {
     try {
-      String schedule = Globals.settings.getRatingSchedule();
+      String schedule = Game.settings.getRatingSchedule();
       List<int[]> list = new ArrayList<>();
       String[] entries = schedule.split("\\|");
       for (String entry : entries) {
@@ -353,49 +364,49 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
   }
 
-  final void layoutGame() {
+  final void relayout() {
     isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-    Globals.game.layout(gameLayout, isLandscape, getApplicationContext());
-    if (Globals.settings.isTimerEnabled()) {
-      Globals.controller.updateTimerView();
+    Game.table.layout(gameLayout, isLandscape, getApplicationContext());
+    if (Game.settings.isTimerEnabled()) {
+      Game.timer.updateTimerView();
     }
     ((RelativeLayout.LayoutParams) autoCompleteButton.getLayoutParams()).bottomMargin = gameLayout.getHeight() / (isLandscape ? 4 : 3);
     autoCompleteButton.requestLayout();
     // Spacing is set before the piles are reset and given their modes.
-    Pile.spacing = Card.width / 2;
-    for (Pile pile : Globals.piles) {
+    Pile.cardSpacing = Card.cardWidth / 2;
+    for (Pile pile : Game.piles) {
       pile.reset();
     }
     // Piles up to the last stock pile fan downward and the rest do not fan.
-    for (Pile pile : Globals.piles) {
-      pile.setMode(pile.getIndex() <= Globals.game.getLastStockPileIndex() ? PileMode.DOWN
+    for (Pile pile : Game.piles) {
+      pile.setMode(pile.getId() <= Game.table.getLastStockPileIndex() ? PileMode.DOWN
           : PileMode.NONE);
     }
-    Globals.game.placeViews(gameLayout);
-    Globals.board.refresh();
+    Game.table.placeViews(gameLayout);
+    Game.dealer.refreshView();
   }
 
-  final boolean maybeShowRatePrompt() {
+  final boolean maybeShowRatingDialog() {
     // Counts the current game and stores it on every call, even when no prompt follows.
-    long games = Globals.settings.getGamesSinceRatePrompt() + 1L;
-    Globals.settings.setGamesSinceRatePrompt(games);
-    if (rating.isEnabled()) {
+    long games = Game.settings.getGamesSinceRatePrompt() + 1L;
+    Game.settings.setGamesSinceRatePrompt(games);
+    if (rating.isReviewCountry()) {
       // A stored rating of 5 or more ends prompting but still reports true.
-      if (Globals.settings.getRating() >= 5) {
+      if (Game.settings.getRating() >= 5) {
         return true;
       }
-      if (rating.shouldShow()) {
+      if (rating.shouldAskRate()) {
         new SupportUsDialog(this, true, true).show();
         Bundle bundle = new Bundle();
-        bundle.putString("country", DeviceUtil.getCountry(AppState.activity));
-        analytics.logEvent(AnalyticsEvents.RATE_DIALOG, bundle);
-        rating.markShown();
+        bundle.putString("country", RegionUtils.getCountry(AppContextHolder.appContext));
+        analytics.logEvent(AppKeys.reviewMenuShowTotalKey, bundle);
+        rating.recordRateShown();
         return true;
       }
       return false;
     }
-    if (Globals.settings.getRating() < 5) {
-      int promptCount = Globals.settings.getRatePromptCount();
+    if (Game.settings.getRating() < 5) {
+      int promptCount = Game.settings.getRatePromptCount();
       int[] schedule = getRatingSchedule(promptCount);
       if (schedule == null) {
         return false;
@@ -403,16 +414,16 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       // The first prompt waits schedule[0] days after install and later prompts wait that long
       // after the previous prompt. Both also need schedule[1] games since the last prompt. With
       // 86400000 ms per day, "3-5" needs more than 259200000 ms and at least 5 games.
-      if (promptCount == 0 && Math.abs(System.currentTimeMillis() - Globals.settings.getInstallTime()) > schedule[0] * 86400000L && games >= schedule[1]
-          || promptCount > 0 && Math.abs(System.currentTimeMillis() - Globals.settings.getLastRatePromptTime()) > schedule[0] * 86400000L && games >= schedule[1]) {
-        Globals.settings.setLastRatePromptTime(System.currentTimeMillis());
-        Globals.settings.setRatePromptCount(promptCount + 1);
+      if (promptCount == 0 && Math.abs(System.currentTimeMillis() - Game.settings.getInstallTime()) > schedule[0] * 86400000L && games >= schedule[1]
+          || promptCount > 0 && Math.abs(System.currentTimeMillis() - Game.settings.getLastRatePromptTime()) > schedule[0] * 86400000L && games >= schedule[1]) {
+        Game.settings.setLastRatePromptTime(System.currentTimeMillis());
+        Game.settings.setRatePromptCount(promptCount + 1);
         // Resetting the game counter makes the next schedule entry count games from this prompt.
-        Globals.settings.setGamesSinceRatePrompt(0L);
+        Game.settings.setGamesSinceRatePrompt(0L);
         new SupportUsDialog(this, true, true).show();
         Bundle bundle = new Bundle();
-        bundle.putString("country", DeviceUtil.getCountry(AppState.activity));
-        analytics.logEvent(AnalyticsEvents.RATE_DIALOG, bundle);
+        bundle.putString("country", RegionUtils.getCountry(AppContextHolder.appContext));
+        analytics.logEvent(AppKeys.reviewMenuShowTotalKey, bundle);
         return true;
       }
     }
@@ -421,12 +432,12 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   final boolean clearSelection() {
     selection = null;
-    Globals.highlighter.hide(this);
+    Game.highlighter.hide(this);
     return true;
   }
 
   private boolean hasRecyclableCards() {
-    for (Pile pile : (ArrayList<Pile>) Globals.game.getWastePiles()) {
+    for (Pile pile : (ArrayList<Pile>) Game.table.getWastePiles()) {
       if (!pile.isEmpty()) {
         return true;
       }
@@ -436,7 +447,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   // Buckets the number of days played: d1..d7, w2..w5, m2..m12, y2..y3, then y4.
   public String getDayTag() {
-    int days = Globals.settings.getDaysPlayed();
+    int days = Game.settings.getDaysPlayed();
     int weeks = (days + 7 - 1) / 7;
     int months = (days + 30 - 1) / 30;
     int years = (days + 365 - 1) / 365;
@@ -455,19 +466,19 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     return "y4";
   }
 
-  public void showAd(int placement, int extra) {
-    if (!AdManager.isEnabled()) {
+  public void showAdIfReady(int placement, int extra) {
+    if (!AdManager.isIntervalElapsed()) {
       return;
     }
     AdManager ads = adController;
     if (ads != null) {
-      ads.showAd(placement, extra);
+      ads.checkInterstitialTap(placement, extra);
     }
   }
 
-  public void showVideoAd(boolean toastOnFailure) {
+  public void showAdUnavailable(boolean toastOnFailure) {
     AdManager ads = adController;
-    if ((ads == null || !ads.showVideo()) && toastOnFailure) {
+    if ((ads == null || !ads.isVideoReady()) && toastOnFailure) {
       ToastUtil.show(R.string.try_later, 1);
     }
   }
@@ -498,8 +509,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public void initSolver() {
     // Scoring mode is 0 outside Vegas, 1 for Vegas draw-one and 3 for Vegas with any other draw
     // count. The draw count passed is 1 only for "1" and otherwise 3.
-    int scoringMode = Globals.settings.isVegasMode() ? Globals.settings.getDrawCount().equals("1") ? 1 : 3 : 0;
-    NativeSolver.init(!"1".equals(Globals.settings.getDrawCount()) ? 3 : 1, scoringMode);
+    int scoringMode = Game.settings.isVegasMode() ? Game.settings.getDrawMode().equals("1") ? 1 : 3 : 0;
+    NativeSolver.prepareGames(!"1".equals(Game.settings.getDrawMode()) ? 3 : 1, scoringMode);
   }
 
   public void refreshBackground() {
@@ -512,14 +523,14 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public void useMagicWand() {
     // At least one whole wand is needed. The effect starts at the top card of the source pile, or
     // at the card itself if that pile has no top card.
-    if (MagicWand.getCount() >= 1.0f) {
-      CardRef move = Globals.game.findBestMove();
+    if (MagicWandHelper.getMagicWands() >= 1.0f) {
+      CardRef move = Game.table.findBestMove();
       if (move != null) {
         Card card = move.getCard();
         Card topCard = card.getPile().getTopCard();
-        float x = topCard != null ? topCard.getX() : card.getX();
-        float y = topCard != null ? topCard.getY() : card.getY();
-        Globals.animator.playMagicWand(x, y, new MagicWandListener(this, move));
+        float x = topCard != null ? topCard.getScreenX() : card.getScreenX();
+        float y = topCard != null ? topCard.getScreenY() : card.getScreenY();
+        Game.animator.playMagicEffect(x, y, new NewGameRunnable(this, move));
       }
     } else {
       hintDialog = new PointsDialog(this, this);
@@ -529,16 +540,16 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   @Override
   public void finish() {
-    Globals.settings.setClaimedBonusDays(SessionState.bonusDays);
+    Game.settings.setClaimedBonusDays(SessionState.bonusDays);
     super.finish();
   }
 
   public void updateMagicWandCount() {
-    magicWandCountText.setText("" + MagicWand.getDisplayCount());
+    magicWandCountText.setText("" + MagicWandHelper.getMagicWandsInt());
   }
 
   public void updateRecycles() {
-    recyclesText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(Globals.game.getRecyclesLeft())));
+    recyclesText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(Game.table.getRecyclesLeft())));
   }
 
   public void showNewGameDialog() {
@@ -553,8 +564,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       return;
     }
     lastCheckTime = System.currentTimeMillis();
-    if (adController != null && AdManager.isEnabled()) {
-      adController.preload();
+    if (adController != null && AdManager.isIntervalElapsed()) {
+      adController.releaseAds();
     }
   }
 
@@ -562,11 +573,11 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     try {
       refreshAds();
       WonDialog dialog = new WonDialog(this);
-      dialog.setOnDismissListener(new WonDialogDismissListener(this));
+      dialog.setOnDismissListener(new DialogDismissListener(this));
       dialog.show();
       // Hints and the magic wand stay disabled after a win.
       setHintButtonsEnabled(false);
-      rating.stats.recordWin();
+      rating.stats.incrementWonTimes();
     } catch (Exception e) {
       Log.e("showWonDialog: ", e.toString());
     }
@@ -576,30 +587,30 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     return paused;
   }
 
-  public void updateRecyclesView() {
-    if (Globals.game.isRecycleLimited() && !Globals.game.isRecycleHidden()) {
+  public void updateRecycleVisibility() {
+    if (Game.table.isRecycleLimited() && !Game.table.isRecycleHidden()) {
       recyclesText.setVisibility(View.VISIBLE);
-      recyclesText.setX(Globals.game.getRecyclesAnchor().getX());
-      recyclesText.setY(Globals.game.getRecyclesAnchor().getY());
+      recyclesText.setX(Game.table.getRecyclesAnchor().getX());
+      recyclesText.setY(Game.table.getRecyclesAnchor().getY());
     } else {
       recyclesText.setVisibility(View.GONE);
     }
   }
 
   public void menuClick(View view) {
-    if (Globals.controller.isBusy()) {
+    if (Game.dealer.isBusy()) {
       return;
     }
-    if (Globals.drag.isActive()) {
-      Globals.drag.cancel();
+    if (Game.drag.hasCards()) {
+      Game.drag.cancel();
     }
     clearSelection();
     int id = view.getId();
     if (id != R.id.v_magic_wand) {
       switch (id) {
         case R.id.mainButtonHint:
-          if (!Globals.controller.isOver()) {
-            Globals.hint.showHint();
+          if (!Game.dealer.isRewarded()) {
+            Game.hint.sendHint();
           }
           break;
         case R.id.mainButtonRestart:
@@ -607,23 +618,23 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
           break;
         case R.id.mainButtonSettings: {
           SettingsDialog settingsDialog = new SettingsDialog(this, this);
-          settingsDialog.setOnDismissListener(new SettingsDismissListener(this, settingsDialog));
+          settingsDialog.setOnDismissListener(new SettingMenuDismissListener(this, settingsDialog));
           settingsDialog.show();
           break;
         }
         case R.id.mainButtonTheme:
           themeDialog = new ThemeSettingsDialog(this);
-          themeDialog.setOnDismissListener(new ThemeDismissListener(this));
+          themeDialog.setOnDismissListener(new ThemeMenuDismissListener(this));
           themeDialog.show();
           break;
         case R.id.mainButtonUndo:
-          if (!Globals.controller.isOver()) {
-            Globals.undo.undo(this);
+          if (!Game.dealer.isRewarded()) {
+            Game.history.undo(this);
           }
           break;
         case R.id.mainLayoutBackground: {
           AdManager ads = adController;
-          if (ads != null && ads.hasBanner()) {
+          if (ads != null && ads.isBannerShowing()) {
             // Showing the toolbar hides the banner and hiding it shows the banner again, so the
             // two never overlap.
             if (isToolbarShown()) {
@@ -642,7 +653,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
     refreshAds();
     AdManager ads = adController;
-    if (ads != null && ads.hasBanner()) {
+    if (ads != null && ads.isBannerShowing()) {
       scheduleAutoHide();
     }
   }
@@ -671,9 +682,9 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
   }
 
-  public boolean isVideoReady() {
+  public boolean isAdReady() {
     AdManager ads = adController;
-    return ads != null && ads.isVideoReady();
+    return ads != null && ads.isAnyVideoLoaded();
   }
 
   @Override
@@ -683,14 +694,14 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     // Request 1 loads a picked background image and request 2 a cropped one. Loading is shown
     // before the work moves to a background thread, and other results are ignored.
     if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-      showLoading(null, null);
-      thread = new Thread(new BackgroundImageTask(this, data));
+      showProgress(null, null);
+      thread = new Thread(new ImagePickTask(this, data));
     } else {
       if (requestCode != 2 || resultCode != Activity.RESULT_OK || data == null) {
         return;
       }
-      showLoading(null, null);
-      thread = new Thread(new CroppedImageTask(this, data));
+      showProgress(null, null);
+      thread = new Thread(new ImagePickRewardTask(this, data));
     }
     thread.start();
   }
@@ -707,20 +718,19 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     // Re-layout waits for the next global layout so the new dimensions are available.
     if (isLandscape != landscape) {
       isLandscape = landscape;
-      gameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ConfigLayoutListener(this));
+      gameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
     }
   }
 
   @Override
   protected void onCreate(Bundle bundle) {
     // Install time is written once and anchors the first rate prompt.
-    if (Globals.settings.getInstallTime() <= 0L) {
-      Globals.settings.setInstallTime(System.currentTimeMillis());
+    if (Game.settings.getInstallTime() <= 0L) {
+      Game.settings.setInstallTime(System.currentTimeMillis());
     }
     // Set before super.onCreate so the base activity sees the ad state during its own setup.
-    AppState.adsDisabled = !AdManager.isEnabled();
+    AppContextHolder.enabled = AdManager.isIntervalElapsed();
     super.onCreate(bundle);
-    AppState.activity = this;
     handler2 = new Handler();
     setContentView(R.layout.activity_game_manager);
     cardHighlight = findViewById(R.id.card_highlight);
@@ -732,78 +742,88 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     animationContainer = (FrameLayout) findViewById(R.id.animation_container);
     autoCompleteButton = (TextView) findViewById(R.id.buttonMainAutoComplete);
     background = (GameBackground) findViewById(R.id.mainLayoutBackground);
-    Globals.background = background;
-    animationContainer = (FrameLayout) findViewById(R.id.animation_container);
+    Game.background = background;
+    rootLayout = (RelativeLayout) findViewById(R.id.v_root);
     toolbarBottom = findViewById(R.id.v_toolbar_bottom);
     magicWandView = findViewById(R.id.v_magic_wand);
     magicWandCountText = (TextView) magicWandView.findViewById(R.id.tv_magic_wand_count);
-    magicWandCountText.setText("" + MagicWand.getDisplayCount());
+    magicWandCountText.setText("" + MagicWandHelper.getMagicWandsInt());
     undoButton = findViewById(R.id.mainButtonUndo);
-    Globals.hint = new HintManager(this);
-    Globals.board = new BoardRenderer(this);
-    Globals.controller = new GameController(this);
-    Globals.animator = new CardAnimator(this);
-    Globals.moveController = new MoveController(this);
-    Globals.music = new MusicPlayer(this);
-    Globals.sound = new SoundPlayer(this);
-    Globals.game = new GameEngine(Globals.settings.isVegasMode());
-    Globals.settings.loadCards(this, "1".equals(Globals.settings.getCardStyle()));
+    Game.hint = new MoveDispatcher(this);
+    Game.dealer = new GameManager(this);
+    Game.timer = new GameController(this);
+    Game.animator = new GameAnimator(this);
+    Game.autoMover = new AssistController(this);
+    Game.music = new MusicPlayer(this);
+    Game.sounds = new SoundPlayer(this);
+    Game.table = new GameEngine(Game.settings.isVegasMode());
+    Game.settings.loadCards(this, "1".equals(Game.settings.getCardStyle()));
     Pile.loadBitmaps();
-    Globals.undo = new UndoManager(this);
+    Game.history = new UndoHistory(this);
+    Game.drag = new CardDragSession();
+    Game.highlighter = new CardHighlight();
+    Game.scores = new ScoreTracker(this);
+    Game.hintMover = new PauseState();
+    Game.autoSolver = new AutoSolver(this);
+    Game.hintView = new HintView(this);
+    Game.dealHandler = new RefreshHandler();
+    Game.dealRetryHandler = new DealCardsHandler();
+    Game.refreshHandler = new AutoSolveKickHandler();
+    Game.pendingHandler = new PendingMoveHandler();
     // Pile views are added before card views, so cards draw on top of the empty-pile images.
-    for (int i = 0; i < Globals.piles.length; i++) {
-      Globals.piles[i] = new Pile(i);
-      Globals.piles[i].view = new CardView(this, this, ViewType.STACK, i);
-      Globals.piles[i].view.setImageBitmap(Pile.emptyBitmap);
-      gameLayout.addView(Globals.piles[i].view);
+    for (int i = 0; i < Game.piles.length; i++) {
+      Game.piles[i] = new Pile(i);
+      Game.piles[i].view = new CardView(this, this, ViewType.STACK, i);
+      Game.piles[i].view.setImageBitmap(Pile.emptyBitmap);
+      gameLayout.addView(Game.piles[i].view);
     }
-    for (int i = 0; i < Globals.cards.length; i++) {
-      Globals.cards[i] = new Card(i);
-      Globals.cards[i].view = new CardView(this, this, ViewType.CARD, i);
-      gameLayout.addView(Globals.cards[i].view);
+    for (int i = 0; i < Game.cards.length; i++) {
+      Game.cards[i] = new Card(i);
+      Game.cards[i].view = new CardView(this, this, ViewType.CARD, i);
+      gameLayout.addView(Game.cards[i].view);
     }
-    Globals.board.setup();
+    Game.dealer.load();
     // Layout needs the measured size of gameLayout, which is only known after the first layout
     // pass.
-    gameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new InitialLayoutListener(this));
+    gameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     if (!DeviceUtil.isGenuine(this)) {
-      MessageDialog piracyDialog = new MessageDialog(this, Res.getString(R.string.title_activity_hint),
-          Res.getString(R.string.piracy_notify));
-      piracyDialog.setButton(getString(R.string.button_confirm), new PiracyConfirmListener(this));
+      MessageDialog piracyDialog = new MessageDialog(this, StringResources.getString(R.string.title_activity_hint),
+          StringResources.getString(R.string.piracy_notify));
+      piracyDialog.setConfirmButton(getString(R.string.button_confirm), new FinishOnClickListener(this));
       piracyDialog.setCancelable(false);
       piracyDialog.show();
     }
     analytics = FirebaseAnalytics.getInstance(this);
-    (Globals.analytics = analytics).logEvent("app_open", null);
-    long today = DateUtil.toDayNumber(System.currentTimeMillis());
-    String claimedDays = Globals.settings.getClaimedBonusDays();
+    (Game.analytics = analytics).logEvent("app_open", null);
+    long today = DateUtils.getDayNumber(System.currentTimeMillis());
+    String claimedDays = SessionState.bonusDays = Game.settings.getClaimedBonusDays();
     claimedDays.split("-");
-    dayCount = Globals.settings.getDaysPlayed();
+    dayCount = Game.settings.getDaysPlayed();
     // Veterans read the bonus keys without the "_in_7d" suffix.
     isVeteran = dayCount > 7;
     analytics.logEvent(String.format("DAU_%s", getDayTag()), null);
     initSolver();
     FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-    Globals.remoteConfig = remoteConfig;
+    Game.remoteConfig = remoteConfig;
     remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
     remoteConfig.setDefaults(R.xml.remote_config_defaults);
     rating = new RatePrompt();
-    remoteConfig.fetch().addOnCompleteListener(new RemoteConfigListener(this, remoteConfig, this));
+    remoteConfig.fetch().addOnCompleteListener(new RemoteConfigCompleteListener(this, remoteConfig, this));
     hintButton = findViewById(R.id.mainButtonHint);
-    hintButton.setOnLongClickListener(new HintLongClickListener(this));
-    autoCompleteButton.setOnClickListener(new AutoCompleteClickListener(this));
+    hintButton.setOnLongClickListener(new LongClickHandler(this));
+    autoCompleteButton.setOnClickListener(new HintClickListener(this));
     // daily bonus during the first week, once per day
     if (!claimedDays.contains("" + today) && dayCount <= 7) {
       // A value of 1 routes the bonus through the dialog, which records the claim when dismissed.
       if (remoteConfig.getLong("magicwand_enable_ads_menu") == 1L) {
         DailyBonusDialog bonusDialog = new DailyBonusDialog(this, dayCount);
         bonusDialog.setCancelable(false);
-        bonusDialog.setOnDismissListener(new DailyBonusDismissListener(this, claimedDays, today));
+        bonusDialog.setOnDismissListener(new RateDialogDismissListener(this, claimedDays, today));
         bonusDialog.show();
       } else {
         int day = dayCount;
-        MagicWand.add(day == 1 ? 20.0f : day, "", true, this);
-        Globals.settings.setClaimedBonusDays(claimedDays + today + "-");
+        MagicWandHelper.addMagicWands(day == 1 ? 20.0f : day, "", true, this);
+        Game.settings.setClaimedBonusDays(SessionState.bonusDays = claimedDays + today + "-");
       }
     }
   }
@@ -812,7 +832,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   protected void onDestroy() {
     AdManager ads = adController;
     if (ads != null) {
-      ads.destroy();
+      ads.destroyVideo();
     }
     super.onDestroy();
   }
@@ -826,14 +846,14 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public void onPause() {
     AdManager ads = adController;
     if (ads != null) {
-      ads.pause();
+      ads.pauseVideo();
     }
     super.onPause();
     // Music and the timer pause only when wasInterrupted is set, but onResume always resumes
     // music.
     if (wasInterrupted) {
-      Globals.music.pause();
-      Globals.controller.pause();
+      Game.music.pause();
+      Game.timer.pause();
     }
     paused = true;
   }
@@ -842,7 +862,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public void onResume() {
     AdManager ads = adController;
     if (ads != null) {
-      ads.resume();
+      ads.resumeVideo();
     }
     // A points dialog left open is refreshed when the activity returns to the front.
     PointsDialog dialog = hintDialog;
@@ -850,7 +870,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       hintDialog.refresh();
     }
     super.onResume();
-    Globals.music.resume();
+    Game.music.resume();
     refreshBackground();
     paused = false;
   }
@@ -858,7 +878,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   @Override
   protected void onStop() {
     // The solver is released on every stop.
-    NativeSolver.release();
+    NativeSolver.requestStop();
     super.onStop();
   }
 
@@ -866,13 +886,13 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public boolean onTouch(View v, MotionEvent event) {
     CardView cardView = (CardView) v;
     // Touches are swallowed while the controller is busy.
-    if (Globals.controller.isBusy()) {
+    if (Game.dealer.isBusy()) {
       return true;
     }
     // Only the first finger drives a drag. A second pointer cancels any drag in progress.
     if (event.getPointerId(0) != 0) {
-      if (Globals.drag.isActive()) {
-        Globals.drag.cancel();
+      if (Game.drag.hasCards()) {
+        Game.drag.cancel();
         clearSelection();
       }
       return true;
@@ -884,10 +904,10 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       return handleTouchDown(cardView, event, x, y);
     }
-    if (event.getAction() == MotionEvent.ACTION_MOVE && Globals.drag.isActive()) {
+    if (event.getAction() == MotionEvent.ACTION_MOVE && Game.drag.hasCards()) {
       return handleTouchMove(x, y);
     }
-    if (event.getAction() == MotionEvent.ACTION_UP && Globals.drag.isActive()) {
+    if (event.getAction() == MotionEvent.ACTION_UP && Game.drag.hasCards()) {
       refreshAds();
       return handleTouchUp(x, y);
     }
@@ -904,7 +924,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     double firstWeight = 1.0;
     double secondWeight = 0.5;
     try {
-      String[] entries = Globals.remoteConfig.getString("interistial_ads_skip_setting").split(";");
+      String[] entries = Game.remoteConfig.getString("interistial_ads_skip_setting").split(";");
       String[] values = null;
       for (String entry : entries) {
         String[] parts = entry.split(":");
@@ -939,15 +959,15 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     long first;
     long second;
     if (useRecent) {
-      first = rating.stats.getRecentWins() + 0L;
-      second = rating.stats.getRecentGames() + 0L;
+      first = rating.stats.getWonTimes() + 0L;
+      second = rating.stats.getGameTimes() + 0L;
     } else {
       first = 0L;
       second = 0L;
     }
     if (useTotal) {
-      first += rating.stats.getTotalWins();
-      second += rating.stats.getTotalGames();
+      first += Game.settings.getGamesWon();
+      second += Game.settings.getGamesPlayed();
     }
     // Each product is truncated on its own. With 4 wins, 10 games and weights 1.0 and 0.5 this
     // gives 4 + 5 = 9.
@@ -959,16 +979,16 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     // Skips grow by `step` per weighted unit. With base 4, step 1 and weighted 3, the threshold is
     // 4*3 + (2*3/2)*1 = 15, so up to 15 interstitials are skipped before one is shown.
     long threshold = base * weighted + (weighted - 1L) * weighted / 2L * step;
-    if (rating.stats.getSkippedAds() < threshold) {
-      rating.stats.addSkippedAd();
+    if (rating.stats.getTodayAdsSkipTimes() < threshold) {
+      rating.stats.incrementAdsSkipTimes();
       return true;
     }
     return false;
   }
 
-  public void showInterstitial() {
-    rating.stats.recordGame();
-    int gameCount = rating.stats.getGameCount();
+  public void scheduleAdCheck() {
+    rating.stats.resetDailyStatsIfNewDay();
+    int gameCount = (int) rating.stats.getGameTimes();
     int showMode = 2;
     String showSetting = getAdsShowSetting(2);
     String dataSource = getAdsDataSource(2);
@@ -1009,10 +1029,10 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     if (source == 0) {
       if (showMode > 1) {
         handler = handler2;
-        runnable = new SecondaryAdRunnable(this);
+        runnable = new DealRunnable(this);
       } else {
         handler = handler2;
-        runnable = new PrimaryAdRunnable(this);
+        runnable = new DelayedActivityRunnable(this);
       }
     } else {
       handler = handler2;
@@ -1037,10 +1057,10 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     FirebaseRemoteConfig config;
     String key;
     if (isVeteran) {
-      config = Globals.remoteConfig;
+      config = Game.remoteConfig;
       key = "magicwand_video_bonus";
     } else {
-      config = Globals.remoteConfig;
+      config = Game.remoteConfig;
       key = "magicwand_video_bonus_in_7d";
     }
     return (float) config.getDouble(key);
@@ -1050,10 +1070,10 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     FirebaseRemoteConfig config;
     String key;
     if (isVeteran) {
-      config = Globals.remoteConfig;
+      config = Game.remoteConfig;
       key = "magicwand_win_bonus";
     } else {
-      config = Globals.remoteConfig;
+      config = Game.remoteConfig;
       key = "magicwand_win_bonus_in_7d";
     }
     return (float) config.getDouble(key);
@@ -1061,7 +1081,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   // "*" enables for everyone, "0" for no one, otherwise a comma separated list of countries.
   public boolean isLevelSelectEnabled() {
-    String setting = Globals.remoteConfig.getString("enable_level_select");
+    String setting = Game.remoteConfig.getString("enable_level_select");
     if ("*".equals(setting)) {
       return true;
     }
@@ -1070,7 +1090,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
     // Wrapping both strings in commas matches whole list entries only, so "us" does not match
     // "rus,de".
-    String country = "," + DeviceUtil.getCountry(AppState.activity).toLowerCase() + ",";
+    String country = "," + RegionUtils.getCountry(AppContextHolder.appContext).toLowerCase() + ",";
     if (("," + setting.toLowerCase() + ",").contains(country)) {
       return true;
     }

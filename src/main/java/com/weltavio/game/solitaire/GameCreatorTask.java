@@ -53,7 +53,7 @@ final class GameCreatorTask implements Runnable {
 				synchronized(NativeSolver.pendingGames) {
 					String prefKey = "savedWinnableGame_" + request.drawCount + "_" + request.repeatCount + "_" + request.index;
 					Log.e("EEEE", "succ createGame, drawCount:" + request.drawCount + ", repeate:" + request.repeatCount + ", idx:" + request.index);
-					Game.PrefsStore.putString(prefKey, ret);
+					Game.settings.putString(prefKey, ret);
 					// Wakes one thread waiting in getWinnableGame.
 					NativeSolver.pendingGames.notify();
 					break;
@@ -67,7 +67,7 @@ final class GameCreatorTask implements Runnable {
 			synchronized(NativeSolver.pendingGames) {
 				String prefKey = "savedWinnableGame_" + request.drawCount + "_" + request.repeatCount + "_" + request.index;
 				Log.e("EEEE", "failed createGame, drawCount:" + request.drawCount + ", repeate:" + request.repeatCount + ", idx:" + request.index);
-				Game.PrefsStore.putString(prefKey, "");
+				Game.settings.putString(prefKey, "");
 			}
 		}
 	}

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.weltavio.game.solitaire.utils.Density;
-import com.weltavio.game.solitaire.utils.ImageStore;
-import com.weltavio.game.solitaire.utils.RegionUtils;
+import com.weltavio.game.solitaire.util.Density;
+import com.weltavio.game.solitaire.util.ImageStore;
+import com.weltavio.game.solitaire.util.RegionUtils;
 
 /**
  * Same flow as ImagePickTask, but for the card back. It uses a smaller 100 dp bound, its own save
@@ -33,17 +33,17 @@ class ImagePickRewardTask implements Runnable {
                 ImageStore.saveBitmap(b, AppKeys.cardBackImagePath);
                 // The logged value is read back from settings after the set, so it reports what
                 // settings actually hold.
-                Game.settings.setCardBackId(-999);
+                Game.settings.setCardBackIndex(-999);
                 Bundle bundle = new Bundle();
-                bundle.putInt("value", Game.settings.getCardBackId());
+                bundle.putInt("value", Game.settings.getCardBackIndex());
                 this.activity.analytics.logEvent(AppKeys.menuThemeBackValueKey, bundle);
-                RegionUtils.runOnMainThread(new ImagePickSuccessRunnable(this));
+                RegionUtils.runOnUi(new ImagePickSuccessRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Posted on every outcome, including after the success runnable.
-            RegionUtils.runOnMainThread(new ImagePickFailureRunnable(this));
+            RegionUtils.runOnUi(new ImagePickFailureRunnable(this));
         }
 
     }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.weltavio.game.solitaire.utils.Density;
-import com.weltavio.game.solitaire.utils.ImageStore;
-import com.weltavio.game.solitaire.utils.RegionUtils;
+import com.weltavio.game.solitaire.util.Density;
+import com.weltavio.game.solitaire.util.ImageStore;
+import com.weltavio.game.solitaire.util.RegionUtils;
 
 /**
  * Saves a picked image as the game background. UI follow-ups are always posted to the main thread
- * with runOnMainThread.
+ * with runOnUi.
  */
 class ImagePickTask implements Runnable {
     final GameActivity activity;
@@ -32,13 +32,13 @@ class ImagePickTask implements Runnable {
             if (b != null) {
                 ImageStore.saveBitmap(b, AppKeys.backgroundImagePath);
                 Game.settings.setBackgroundId(99999);
-                RegionUtils.runOnMainThread(new ImagePickDoneRunnable(this));
+                RegionUtils.runOnUi(new ImagePickDoneRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // This runs on every path: success, null bitmap and caught exception.
-            RegionUtils.runOnMainThread(new ImagePickErrorRunnable(this));
+            RegionUtils.runOnUi(new ImagePickErrorRunnable(this));
         }
 
     }

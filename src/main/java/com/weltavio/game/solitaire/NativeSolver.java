@@ -110,7 +110,7 @@ public class NativeSolver {
 		String prefKey = "savedWinnableGame_" + drawCount + "_" + repeat + "_";
 		synchronized (pendingGames) {
 			for (int i = 0 ; i < 5 ; i++) {
-				String val = Game.PrefsStore.getString(prefKey + i);
+				String val = Game.settings.getString(prefKey + i);
 				// Empty slots are refilled; a slot whose game is taken (not just preloaded) is refilled too
 				boolean needsCreate = true;
 				// Only the first ready game is taken. A "creating" value means the slot is already
@@ -129,7 +129,7 @@ public class NativeSolver {
 				if (needsCreate) {
 					// Each queued request gets one task submission, and each task run takes one
 					// request.
-					Game.PrefsStore.putString(prefKey + i, "creating");
+					Game.settings.putString(prefKey + i, "creating");
 					pendingGames.add(new GameRequest(drawCount, repeat, forceUseAccurateSolver, i));
 					executor.execute(createTask);
 				}
@@ -191,8 +191,8 @@ public class NativeSolver {
 		String prefKey = "savedWinnableGame_" + drawCount + "_" + repeat + "_";
 		synchronized (pendingGames) {
 			for (int i = 0 ; i < 5 ; i++) {
-				if ("creating".equalsIgnoreCase(Game.PrefsStore.getString(prefKey + i))) {
-					Game.PrefsStore.putString(prefKey + i, "");
+				if ("creating".equalsIgnoreCase(Game.settings.getString(prefKey + i))) {
+					Game.settings.putString(prefKey + i, "");
 				}
 			}
 		}

@@ -19,6 +19,6 @@ class RateDialogDismissListener implements DialogInterface.OnDismissListener {
         // Grants dayCount wands, or 20 when dayCount is 1. The record key is prefix + count + "-",
         // e.g. prefix "p" and count 3 give "p3-".
         MagicWandHelper.addMagicWands((float) (this.activity.dayCount == 1 ? 20 : this.activity.dayCount), "", true, activity);
-        Game.settings.addShownRecord(this.prefix + this.count + "-");
+        Game.settings.setClaimedBonusDays(this.prefix + this.count + "-");
     }
 }

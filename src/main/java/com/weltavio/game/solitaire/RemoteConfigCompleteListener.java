@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.weltavio.game.solitaire.ads.AdManager;
 import com.weltavio.game.solitaire.cache.GameIndexGenerator;
 import com.weltavio.game.solitaire.cache.StringTable;
-import com.weltavio.game.solitaire.utils.RegionUtils;
+import com.weltavio.game.solitaire.util.RegionUtils;
 import com.weltavio.solitaire.card.games.free.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -43,7 +43,7 @@ class RemoteConfigCompleteListener implements OnCompleteListener {
         this.activity.adController = new AdManager(this.activity, (RelativeLayout) this.activity.findViewById(R.id.v_root), valsString, this.config.getString("ads1_delay_millsecond"));
         this.activity.lastCheckTime = System.currentTimeMillis();
         String rateRule = this.config.getString("rate_dialog_rule");
-        Game.settings.setRateDialogRule(rateRule);
+        Game.settings.setRatingSchedule(rateRule);
         String bonusString = this.config.getString("ads1_delay_millsecond");
         String penaltyString = this.config.getString("ads2_delay_millsecond");
         try {
@@ -89,6 +89,6 @@ class RemoteConfigCompleteListener implements OnCompleteListener {
                 }
             }
         }
-        this.activity.rating.setReviewText(this.config.getString("rate_review"));
+        this.activity.rating.setConfigJson(this.config.getString("rate_review"));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.utils.RegionUtils;
+import com.weltavio.game.solitaire.util.RegionUtils;
 
 import java.util.Random;
 
@@ -131,7 +131,6 @@ public class AdManager {
             if (bannerRule.equalsIgnoreCase("FA")) {
                 bannerAd = getSecondProvider(activity, layout).createBanner();
                 secondBannerAd = getFirstProvider(activity, layout).createBanner();
-                bannerAd = getFirstProvider(activity, layout).createBanner();
             } else if (bannerRule.equalsIgnoreCase("AF")) {
                 bannerAd = getFirstProvider(activity, layout).createBanner();
                 secondBannerAd = getSecondProvider(activity, layout).createBanner();
@@ -167,7 +166,7 @@ public class AdManager {
         } else if (!videoRule.equalsIgnoreCase("A")) {
             if (videoRule.equalsIgnoreCase("FA")) {
                 videoAd = getSecondProvider(activity, layout).createVideo();
-                videoAd = getFirstProvider(activity, layout).createVideo();
+                secondVideoAd = getFirstProvider(activity, layout).createVideo();
             } else if (videoRule.equalsIgnoreCase("AF")) {
                 videoAd = getFirstProvider(activity, layout).createVideo();
                 secondVideoAd = getSecondProvider(activity, layout).createVideo();
@@ -185,8 +184,8 @@ public class AdManager {
 
     public static boolean isIntervalElapsed() {
         // Uses long arithmetic. For example, 2 days = 2 * 86,400,000 = 172,800,000 ms. 0 days
-        // passes whenever the clock has not gone back past the last ad time.
-        return System.currentTimeMillis() - Game.settings.getLastAdTime() >= intervalDays * 1000 * 24 * 3600;
+        // passes whenever the clock has not gone back past the install time.
+        return System.currentTimeMillis() - Game.settings.getInstallTime() >= intervalDays * 1000 * 24 * 3600;
     }
 
     public void showBanner() {

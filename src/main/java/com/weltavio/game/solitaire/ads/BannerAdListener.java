@@ -24,9 +24,9 @@ class BannerAdListener extends AdListener
     public void onAdClicked()
     {
         // A click is counted in three places: rating events, settings and the tracker.
-        owner.activity.rating.adEvents.bannerClicked();
-        Game.Settings.recordBannerClick();
-        owner.tracker.recordBannerClick(owner.activity.getDauLabel());
+        owner.activity.rating.stats.incrementAdmobBannerClicks();
+        Game.settings.recordBannerClick();
+        owner.tracker.logClickedBanner(owner.activity.getDayTag());
     }
 
     @Override

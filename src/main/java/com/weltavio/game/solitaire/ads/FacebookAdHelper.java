@@ -43,7 +43,7 @@ public class FacebookAdHelper extends AdProvider {
         this.tracker = new AdLogger(activity.analytics);
         this.tracker.setReverseMode(swapBeauty);
         this.tracker.setCountryCode(countryCode);
-        this.secondAdsEnabled = Game.preferences.getBoolean("fb_enable_second_ads");
+        this.secondAdsEnabled = Game.remoteConfig.getBoolean("fb_enable_second_ads");
         this.activity2 = activity;
         this.placementResults = new HashMap();
         // init runs last so the adapters it builds see the tracker, the flag and the map already

@@ -16,9 +16,9 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        this.owner.activity.rating.listener.onBannerClicked();
+        this.owner.activity.rating.stats.incrementFbBannerClicks();
         Game.settings.recordBannerClick();
-        this.owner.tracker.logClickedBanner(this.owner.activity.getDauLabel());
+        this.owner.tracker.logClickedBanner(this.owner.activity.getDayTag());
     }
 
     @Override

@@ -24,9 +24,9 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         Log.d("FacebookAdHelper", "Interstitial ad clicked!");
-        adHelper.activity.rating.listener.onInterstitialClicked();
+        adHelper.activity.rating.stats.incrementFbInterstitialClicks();
         Game.settings.recordInterstitialClick();
-        adHelper.tracker.logClickedInterstitial(adHelper.activity.getDauLabel());
+        adHelper.tracker.logClickedInterstitial(adHelper.activity.getDayTag());
         String placementId = interstitialAd.getPlacementId();
         int secondAd = -1;
         // A placement with no entry counts as -1.
@@ -83,10 +83,10 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         }
 
         // First dismissal with a follow-up wanted. The -2 mark is set before posting so the
-        // follow-up tryShow keeps it. The delay is getBonusValue milliseconds.
+        // follow-up tryShow keeps it. The delay is getRandomBonus milliseconds.
         this.adHelper.placementResults.put(placementId, -2);
         this.adHelper.tracker.logInterstitialSecondShow("scheduling");
-        long ms = adHelper.activity2.getBonusValue();
+        long ms = adHelper.activity2.getRandomBonus();
         adHelper.activity2.handler2.postDelayed(new InterstitialRetryTask(this), ms);
     }
 

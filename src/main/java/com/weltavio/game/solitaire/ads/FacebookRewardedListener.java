@@ -25,9 +25,9 @@ class FacebookRewardedListener implements RewardedVideoAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         Log.d("FacebookAdHelper", "RewardedVideoAd ad clicked!");
-        adHelper.activity.rating.listener.onVideoClicked();
+        adHelper.activity.rating.stats.incrementFbRewardedClicks();
         Game.settings.recordVideoClick();
-        adHelper.tracker.logInterstitialClickAlt(adHelper.activity.getDauLabel());
+        adHelper.tracker.logInterstitialClickAlt(adHelper.activity.getDayTag());
     }
 
     @Override

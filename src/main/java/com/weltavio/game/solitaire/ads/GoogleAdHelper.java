@@ -46,7 +46,7 @@ public class GoogleAdHelper extends AdProvider {
     Handler mainHandler;
     String[] rewardedAdUnitIds;
     RewardedVideoAd rewardedVideoAd;
-    private int rewardedAdCount;
+    int rewardedAdCount;
     int bannerAdCount;
     int interstitialCountA;
     int interstitialCountB;
@@ -62,7 +62,7 @@ public class GoogleAdHelper extends AdProvider {
      */
     int rewardedIndex;
     AdLogger tracker;
-    HashMap placementResults;
+    HashMap<String, Integer> placementResults;
     AdView bannerView;
     GameActivity activity3;
 
@@ -88,7 +88,7 @@ public class GoogleAdHelper extends AdProvider {
         // interstitial B, each clamped to 0..4. For example, "2,4,9,-1" gives 2, 4, 4 and 0, which
         // forces group A. Any other number of parts keeps the defaults of 4.
         try {
-            String split = Game.preferences.getString("admob_num_ads_id_list");
+            String split = Game.remoteConfig.getString("admob_num_ads_id_list");
             String[] counts = split.split(",");
             if (counts.length == 4) {
                 // A value that is not a number throws into the catch. Counts parsed before it keep

@@ -26,9 +26,9 @@ class InterstitialAdListener2 extends AdListener
     public void onAdClicked()
     {
         Log.d("GoogleAdHelper","InterstitialAd onAdClicked");
-        owner.activity.rating.adEvents.interstitialClicked();
-        Game.Settings.recordInterstitialClick();
-        owner.tracker.recordInterstitialClick(owner.activity.getDauLabel());
+        owner.activity.rating.stats.incrementAdmobInterstitialClicks();
+        Game.settings.recordInterstitialClick();
+        owner.tracker.logClickedInterstitial(owner.activity.getDayTag());
         // If the tracker for ad status is ON, let us mark the status
         String adUnitIdLocal = interstitial.getAdUnitId();
         // placementResults maps a unit ID to its tracking state. Missing or -1 means not tracking,
@@ -36,7 +36,7 @@ class InterstitialAdListener2 extends AdListener
         int initialIndex = owner.placementResults.containsKey(adUnitIdLocal) ? owner.placementResults.get(adUnitIdLocal) : -1;
         // Clicks are logged only while waiting for the scheduled repeat.
         if ( initialIndex == -2){
-                owner.tracker.logStatus("clicked");
+                owner.tracker.logInterstitialSecondShow("clicked");
         }
     }
 
@@ -57,19 +57,19 @@ class InterstitialAdListener2 extends AdListener
             // The close of the scheduled repeat ends tracking. The unit goes back to -1, so its
             // next close does nothing.
             owner.placementResults.put(adUnitIdLocal, -1); // mark  wait mode
-            owner.tracker.logStatus("done");
+            owner.tracker.logInterstitialSecondShow("done");
             return;
         }
         //mark waiting
         owner.placementResults.put(adUnitIdLocal, -2);
-        owner.tracker.logStatus("scheduling");
+        owner.tracker.logInterstitialSecondShow("scheduling");
         // -- Check for legitimate stage index -- //
         if(owner.pendingIndex != 0 && owner. pendingIndex != 1) { owner.pendingIndex = 0;}
         // Schedule to show again
         long waiting_time;
         // Index 0 uses the short delay, index 1 the long delay
-        if(owner.pendingIndex == 0){ waiting_time = owner.activity3.getShortDelay();}
-        else{waiting_time = owner.activity3.getLongDelay();}
+        if(owner.pendingIndex == 0){ waiting_time = owner.activity3.getRandomBonus();}
+        else{waiting_time = owner.activity3.getRandomPenalty();}
         // pendingIndex lives on the owner and is read again when the task runs.
         owner.mainHandler.postDelayed( new InterstitialReloadTask(this), waiting_time);
     }

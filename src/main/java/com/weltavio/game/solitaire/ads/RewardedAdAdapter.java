@@ -28,11 +28,15 @@ class RewardedAdAdapter implements RewardedAdSource
     @Override
     public boolean show(final int... rewardedIndex)
     {
-        if (!(owner.rewardedVideoAd != null && owner.rewardedVideoAd.isLoaded()) || rewardedIndex.length < 1)
+        if (!isReady())
         {
-            // Not loaded or no index filter given: show with the current rewarded index
+            return false;
+        }
+        if (rewardedIndex.length < 1)
+        {
+            // No index filter given: show with the current rewarded index
             owner.rewardedVideoAd.show();
-            owner.tracker.markShown(true, owner.rewardedIndex);
+            owner.tracker.logVideo(true, owner.rewardedIndex);
             return true;
         }
         else
@@ -47,7 +51,7 @@ class RewardedAdAdapter implements RewardedAdSource
                 if (owner.rewardedIndex == index)
                 {
                     owner.rewardedVideoAd.show();
-                    owner.tracker.markShown(true, index);
+                    owner.tracker.logVideo(true, index);
                     return true;
                 }
             }
@@ -80,16 +84,16 @@ class RewardedAdAdapter implements RewardedAdSource
         if (owner.rewardedVideoAd == null) owner.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(owner.activity);
         if (owner.rewardedAdUnitIds == null)
         {
-            // Unit IDs are copied from the first bannerAdCount entries of primaryAdUnitIds, so
+            // Unit IDs are copied from the first rewardedAdCount entries of primaryAdUnitIds, so
             // that array must have at least that many.
-            owner.rewardedAdUnitIds = new String[owner.bannerAdCount];
-            for (int i = 0; i < owner.bannerAdCount; i++)
+            owner.rewardedAdUnitIds = new String[owner.rewardedAdCount];
+            for (int i = 0; i < owner.rewardedAdCount; i++)
             {
                 owner.rewardedAdUnitIds[i] = GoogleAdHelper.primaryAdUnitIds[i];
             }
         }
-        // A load is only requested when no loaded ad is waiting.
-        if (!isReady()) owner.loadRewarded();
+        // A load is only requested when no loaded ad is waiting, and never with no unit IDs.
+        if (!isReady() && owner.rewardedAdUnitIds.length > 0) owner.loadRewarded();
     }
 
     @Override

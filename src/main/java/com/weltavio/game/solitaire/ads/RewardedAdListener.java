@@ -28,10 +28,10 @@ class RewardedAdListener implements RewardedVideoAdListener
         Log.d("GoogleAdHelper","RewardedVideoAd onRewarded");
         // The reward is granted here, on the SDK's reward callback, not when the video completes.
         MagicWandHelper.addMagicWands(owner.activity.getVideoBonus(), owner.activity.getString(R.string.text_view_ad), true, owner.activity);
-        owner.activity.rating.adEvents.rewardedWatched();
-        Game.Settings.recordRewardedWatched();
+        owner.activity.rating.stats.incrementAdmobRewardedClicks();
+        Game.settings.recordRewardedWatched();
         // The tracker's click counter is used for a watched reward.
-        owner.tracker.recordRewardedClick(owner.activity.getDauLabel());
+        owner.tracker.logInterstitialClickAlt(owner.activity.getDayTag());
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.weltavio.game.solitaire.cache;
 import android.view.View;
 
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.handlers.AutoMoveHandler;
-import com.weltavio.game.solitaire.sound.SoundEffect;
+import com.weltavio.game.solitaire.sound.Sound;
 
 /**
  * Holds the hint and auto-complete flags for the game screen; GameManager reads both flags.
@@ -41,7 +41,7 @@ public class AssistController {
         hideHintView();
         handler.reset();
         handler.sendEmptyMessage(0);
-        GameServices.timer.start();
+        Game.timer.start();
     }
 
     public boolean isHintShowing() {
@@ -52,8 +52,8 @@ public class AssistController {
 
     public void startAutoComplete() {
         autoCompleting = true;
-        GameServices.sounds.play(SoundEffect.SHOW_AUTOCOMPLETE);
-        GameServices.animations.runAutoComplete();
+        Game.sounds.play(Sound.SHOW_AUTOCOMPLETE);
+        Game.animator.fadeInButton();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.weltavio.game.solitaire.cache;
 
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
-import com.weltavio.game.solitaire.sound.SoundEffect;
+import com.weltavio.game.solitaire.sound.Sound;
 
 import java.util.ArrayList;
 
@@ -78,28 +78,28 @@ public class CardDragSession {
      * card of the source pile when it is not face up.
      */
     public void drop(Pile pile) {
-        GameServices.gameState.beginMove();
+        Game.table.beginMove();
 
         // Piles 7 to 10 play the card-up sound, and every other pile plays the set sound.
         if (pile.getId() > 6 && pile.getId() <= 10)
-            GameServices.sounds.play(SoundEffect.CARD_UP);
+            Game.sounds.play(Sound.CARD_UP);
         else
-            GameServices.sounds.play(SoundEffect.CARD_SET);
+            Game.sounds.play(Sound.CARD_SET);
 
         // The source pile is read before the move, because moving changes each card's pile.
         Pile from = ((Card) cards.get(0)).getPile();
 
-        GameServices.moveCards(cards, pile);
+        Game.moveStack(cards, pile);
 
         // Only source piles up to the flip limit get a face-down top card toggled. An emptied pile
         // is skipped.
-        if (from.size() > 0 && from.getId()<= GameServices.rules.getFlipPileLimit() && !from.getTop().isFaceUp())
-            from.getTop().toggleSelection();
+        if (from.size() > 0 && from.getId()<= Game.table.getFlipPileLimit() && !from.getTopCard().isFaceUp())
+            from.getTopCard().toggleSelection();
 
         // Cards no longer belong to drag array
         cards.clear();
 
-        GameServices.gameState.endMove();
+        Game.table.endMove();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.weltavio.game.solitaire.AppKeys;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class GameIndexGenerator {
 
     public GameIndexGenerator() {
         updatePlaySequence();
-        loadConfig(GameServices.remoteConfig.getString("game_area_config"));
+        loadConfig(Game.remoteConfig.getString("game_area_config"));
     }
 
     public static GameIndexGenerator getInstance() {
@@ -67,15 +67,15 @@ public class GameIndexGenerator {
 
             }
         }
-        String oldArea = GameServices.PrefsStore.getCurrentArea();
+        String oldArea = Game.settings.getCurrentArea();
 
         // The event is logged only when the area name changes, with a value such as "A-B".
         if(!oldArea.equals( currentArea.name)){
-            GameServices.PrefsStore.setCurrentArea( currentArea.name);
+            Game.settings.setCurrentArea( currentArea.name);
 
             Bundle params = new Bundle();
             params.putString("event",oldArea +"-" + currentArea.name);
-            GameServices.analytics.logEvent(AppKeys.difficultyChangedKey, params);
+            Game.analytics.logEvent(AppKeys.difficultyChangedKey, params);
         }
 
        // The area's own sequence is used unless an entry in the user-age table matches.
@@ -142,7 +142,7 @@ public class GameIndexGenerator {
                 int sartIndex = json.optInt("game_area_" + areaName +  "_start_index");
                 int limitIndex = json.optInt("game_area_" + areaName +  "_limit_index" );
                 int maxLifetimePlayTime = json.optInt("game_area_" + areaName +  "_max_lifetime_play_time" );
-                String playSequence = json.optString("game_area_" + areaName +  "_play_sequence_for_" + difficultyNames[GameServices.PrefsStore.getDifficulty() -1] + "_level");
+                String playSequence = json.optString("game_area_" + areaName +  "_play_sequence_for_" + difficultyNames[Game.settings.getLevel() -1] + "_level");
 
                 AreaConfig area = new AreaConfig(this, areaName, sartIndex, limitIndex, maxLifetimePlayTime, playSequence);
 
@@ -165,13 +165,13 @@ public class GameIndexGenerator {
 
     public void reload() {
         updatePlaySequence();
-        loadConfig(GameServices.remoteConfig.getString("game_area_config"));
+        loadConfig(Game.remoteConfig.getString("game_area_config"));
     }
 
     public void updatePlaySequence() {
         // Difficulty 1 to 3 maps to easy, medium and advanced. Other values throw.
-        String level = difficultyNames[GameServices.PrefsStore.getDifficulty() - 1];
-        playSequence = GameServices.remoteConfig.getString("play_sequence_for_" + level + "_level_by_user_age");
+        String level = difficultyNames[Game.settings.getLevel() - 1];
+        playSequence = Game.remoteConfig.getString("play_sequence_for_" + level + "_level_by_user_age");
 
     }
 

@@ -7,11 +7,11 @@ import android.util.Log;
 import com.weltavio.game.solitaire.AppContextHolder;
 import com.weltavio.game.solitaire.AppKeys;
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.NativeSolver;
 import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
-import com.weltavio.game.solitaire.sound.SoundEffect;
+import com.weltavio.game.solitaire.sound.Sound;
 import com.weltavio.game.solitaire.ui.dialog.NoMovableCardsDialog;
 import com.weltavio.solitaire.card.games.free.R;
 
@@ -49,9 +49,9 @@ public class GameManager {
 
     // Solver output: two-character card codes, space-separated moves and the game id, separated by ';'
     void applySolution(String solution) {
-        // this.cards must already be allocated with the same length as GameServices.cards.
-        System.arraycopy(GameServices.cards, 0, this.cards, 0,
-                GameServices.cards.length);
+        // this.cards must already be allocated with the same length as Game.cards.
+        System.arraycopy(Game.cards, 0, this.cards, 0,
+                Game.cards.length);
 
         List<Card> cardList = new ArrayList<>();
         for (Card card : this.cards) {
@@ -99,7 +99,7 @@ public class GameManager {
      * card is left there.
      */
     private void shuffle(Card[] cardArray) {
-        Random random = GameServices.random();
+        Random random = Game.random();
         // First the last slot is swapped with a random slot, which may be the last slot itself.
         int lastIndex = random.nextInt(cardArray.length);
         Card temp1 = cardArray[cardArray.length - 1];
@@ -111,7 +111,7 @@ public class GameManager {
         for (int i = cardArray.length - 2; i > 0; --i) {
             int tries = 0;
             int swapIndex;
-            if (GameServices.prefs.isPureRandomShuffle()) {
+            if (Game.settings.isPureRandomShuffle()) {
                 swapIndex = random.nextInt(i + 1);
             } else {
                 // Up to 10 tries to avoid a card of the same rank or suit as its neighbour
@@ -133,22 +133,22 @@ public class GameManager {
         for(Card card : cards){
             ids.add(card.getId());
         }
-        GameServices.prefs.setCardOrder(ids);
+        Game.settings.setCardOrder(ids);
     }
 
     /**
-     * Needs at least cards.length saved ids, each a valid index into GameServices.cards. A short
+     * Needs at least cards.length saved ids, each a valid index into Game.cards. A short
      * or stale list throws, and load catches that and restarts.
      */
     private void restoreOrder(){
-        ArrayList<Integer> order = GameServices.prefs.getCardOrder();
+        ArrayList<Integer> order = Game.settings.getCardOrder();
         for (int i = 0; i < cards.length; i++) {
-            cards[i] = GameServices.cards[order.get(i)];
+            cards[i] = Game.cards[order.get(i)];
         }
     }
 
     private void incrementPlays(){
-        GameServices.prefs.setGamesPlayed(GameServices.prefs.getGamesPlayed() + 1);
+        Game.settings.setGamesPlayed(Game.settings.getGamesPlayed() + 1);
     }
 
     public void markCheated(){
@@ -182,12 +182,12 @@ public class GameManager {
             }
         }
         int drawCount;
-        if ("1".equals(GameServices.prefs.getDrawMode())) {
+        if ("1".equals(Game.settings.getDrawMode())) {
             drawCount = 1;
         } else {
             drawCount = 3;
         }
-        boolean vegas = GameServices.prefs.isVegas();
+        boolean vegas = Game.settings.isVegasMode();
         // Level mode is single-draw non-Vegas play. It always takes a precomputed game, even when
         // computed is false.
         boolean levelMode = !vegas && drawCount == 1;
@@ -195,8 +195,8 @@ public class GameManager {
         if (computed || levelMode) {
             int vegasDraw;
             // vegasDraw is 0 outside Vegas mode and equals the draw count inside it.
-            if (GameServices.prefs.isVegas()) {
-                if (GameServices.prefs.getDrawMode().equals("1")) {
+            if (Game.settings.isVegasMode()) {
+                if (Game.settings.getDrawMode().equals("1")) {
                     vegasDraw = 1;
                 } else {
                     vegasDraw = 3;
@@ -210,14 +210,14 @@ public class GameManager {
                 game = NativeSolver.getPrecomputedGame(overrideGameId, drawCount, vegasDraw);
             } else if (levelMode) {
                 if (skipPrecomputed) {
-                    levelGameId = GameIndexGenerator.getInstance().generateGameIndex(GameServices.prefs.getLevelGamesDealt() + 1,
-                            GameServices.prefs.getDifficulty());
+                    levelGameId = GameIndexGenerator.getInstance().generateGameIndex(Game.settings.getLevelGamesDealt() + 1,
+                            Game.settings.getGamesPlayed());
                 } else {
                     Random rand = new Random();
                     // nextInt(1200) + 1800 gives an id from 1800 to 2999.
                     levelGameId = rand.nextInt(3000 - 1800) + 1800;
                 }
-                GameServices.prefs.incrementLevelGamesDealt();
+                Game.settings.incrementLevelGamesDealt();
                 game = NativeSolver.getPrecomputedGame(levelGameId, drawCount, vegasDraw);
             } else {
                 game = NativeSolver.getWinnableGame(10, drawCount, vegasDraw, true);
@@ -241,19 +241,19 @@ public class GameManager {
             } else {
                 // If no game is ready, the solver runs on a background thread behind the loading
                 // screen. SolveTask applies the result on the UI thread.
-                activity.showLoading(null, null);
+                activity.showProgress(null, null);
                 (new Thread(new SolveTask(this))).start();
             }
         } else {
             // The plain shuffle path has no game id.
             setGameId(-1);
-            System.arraycopy(GameServices.cards, 0, this.cards, 0, GameServices.cards.length);
+            System.arraycopy(Game.cards, 0, this.cards, 0, Game.cards.length);
             this.shuffle(this.cards);
             this.resume();
             this.activity.analytics.logEvent(AppKeys.newGameKey,null);
 
         }
-        this.activity.setHintAndWandEnabled(true);
+        this.activity.setHintButtonsEnabled(true);
     }
 
     public int getGameId() {
@@ -265,33 +265,33 @@ public class GameManager {
      * any one holds: a cheat with cheat wins allowed, a complete board, or instant.
      */
     public void onWin(boolean instant, int sound){
-        if (!rewarded && !GameServices.assist.isHintShowing()
-                && (GameServices.prefs.isCheatWinAllowed() && cheatUsed
-                || GameServices.board.isComplete() || instant)) {
+        if (!rewarded && !Game.autoMover.isHintShowing()
+                && (Game.settings.isCheatWinAllowed() && cheatUsed
+                || Game.table.isComplete() || instant)) {
             // Starts the timer if it never ran, so the play time and stats read from it below have
             // a running clock.
-            if (GameServices.timer.getElapsed() <= 0L) {
-                GameServices.timer.start();
+            if (Game.timer.getElapsed() <= 0L) {
+                Game.timer.start();
             }
 
             this.incrementPlays();
-            GameServices.scores.addWinBonus();
-            GameServices.scores.recordGame(cheatUsed);
+            Game.scores.computeBonus();
+            Game.scores.applyBonus(cheatUsed);
             this.updateStats();
-            GameServices.history.clear();
-            GameServices.assist.hideHintView();
-            activity.rating.addPlayTime(GameServices.timer.getSeconds() * 1000L);
-            GameServices.sounds.play(SoundEffect.CARD_SHUFFLE);
+            Game.history.clear();
+            Game.autoMover.hideHintView();
+            activity.rating.recordPlay(Game.timer.getElapsed() * 1000L);
+            Game.sounds.play(Sound.CARD_SHUFFLE);
 
-            if (GameServices.prefs.isWinAnimationEnabled()) {
-                GameServices.animations.playWinAnimation(2500L, new PostRefreshTask(this), sound);
+            if (Game.settings.isEndAnimationEnabled()) {
+                Game.animator.dealCardsAnimation(2500L, new PostRefreshTask(this), sound);
             } else {
-                GameServices.animations.runWhenIdle(new RestartTask(this));
+                Game.animator.runWhenIdle(new RestartTask(this));
             }
 
             // Marks the win before the logging below, so a second call cannot pay the bonus again.
             this.rewarded = true;
-            String drawMode = GameServices.prefs.getGameDrawMode();
+            String drawMode = Game.settings.getDrawMode();
             Bundle params = new Bundle();
             boolean singleDraw = "1".equals(drawMode);
             int drawCount;
@@ -301,15 +301,18 @@ public class GameManager {
                 drawCount = 3;
             }
 
-            StringTable.markGamePlayed(drawCount, this.gameId);
-            GameServices.board.onGameEnded();
+            // A Vegas game id indexes the Vegas entries, not the table markGamePlayed records.
+            if (!Game.table.isVegas()) {
+                StringTable.markGamePlayed(drawCount, this.gameId);
+            }
+            Game.table.onGameEnded();
             // Example: game 42, draw 3, no recycles gives "N_42_3_0".
-            String gameKey = new StringBuilder("N_").append(this.gameId).append("_").append(drawCount).append("_").append(GameServices.board.getRecycleCount() <= 0 ? "0" : "1").toString();
+            String gameKey = new StringBuilder("N_").append(this.gameId).append("_").append(drawCount).append("_").append(Game.table.getRecycleCount() <= 0 ? "0" : "1").toString();
             params.putString("game_id_dk", gameKey);
             // True only for non-Vegas single draw, the same rule as level mode.
-            if ((GameServices.prefs.isVegas() || drawCount != 1) ? false : true) {
-                params.putString("difficulty", GameServices.prefs.getDifficultyName());
-                params.putInt("level", GameServices.prefs.getLevel());
+            if ((Game.settings.isVegasMode() || drawCount != 1) ? false : true) {
+                params.putString("difficulty", Game.settings.getDifficultyName());
+                params.putInt("level", Game.settings.getLevel());
             }
 
             activity.analytics.logEvent(AppKeys.gameWonTotalKey, params);
@@ -325,14 +328,15 @@ public class GameManager {
      * Does nothing at all while saving is suspended.
      */
     public void save() {
-        if (!GameServices.prefs.isSavingSuspended()) {
-            GameServices.scores.save();
-            GameServices.history.save();
-            GameServices.prefs.setRewarded(this.rewarded);
-            GameServices.prefs.setDirty(this.dirty);
-            GameServices.prefs.setCheatUsed(this.cheatUsed);
-            GameServices.prefs.setGameId(this.gameId);
-            Pile[] piles = GameServices.piles;
+        if (!Game.settings.isSavingSuspended()) {
+            Game.scores.save();
+            Game.history.saveHistory();
+            Game.settings.setRewarded(this.rewarded);
+            Game.settings.setDirty(this.dirty);
+            Game.settings.setCheatUsed(this.cheatUsed);
+            Game.settings.setGameId(this.gameId);
+            Game.settings.setElapsedTime(Game.timer.getElapsed());
+            Pile[] piles = Game.piles;
             int pileCount = piles.length;
 
             int i;
@@ -343,8 +347,8 @@ public class GameManager {
 
             Card.saveFaceUpStates();
             this.saveOrder();
-            GameServices.board.saveState();
-            GameServices.board.saveLayout();
+            Game.table.saveState();
+            Game.table.saveLayout();
         }
     }
 
@@ -362,18 +366,18 @@ public class GameManager {
      * bitmaps are loaded before any card is placed.
      */
     public void load() {
-        boolean freshStart = GameServices.prefs.isFreshStart();
-        this.rewarded = GameServices.prefs.isRewarded();
-        this.dirty = GameServices.prefs.isDirty();
-        this.cheatUsed = GameServices.prefs.isCheatUsed();
-        this.gameId = GameServices.prefs.getGameId();
+        boolean freshStart = Game.settings.isFreshStart();
+        this.rewarded = Game.settings.isRewarded();
+        this.dirty = Game.settings.isDirty();
+        this.cheatUsed = Game.settings.isCheatUsed();
+        this.gameId = Game.settings.getGameId();
         Card.refreshFaceBitmaps();
         Card.loadBackBitmap();
-        GameServices.animations.cancelAll();
-        GameServices.assist.dismissHint();
-        GameServices.board.load();
-        GameServices.board.init(this.activity);
-        GameServices.sounds.play(SoundEffect.DEAL_CARDS);
+        Game.animator.stopCardAnimations();
+        Game.autoMover.dismissHint();
+        Game.table.load();
+        Game.table.init(this.activity);
+        Game.sounds.play(Sound.DEAL_CARDS);
 
         try {
             Card[] deck;
@@ -382,14 +386,14 @@ public class GameManager {
             // The order of the checks matters: a fresh start or an empty deck wins first, then a
             // dirty won game when a new game on resume is wanted, then a won game, then an
             // in-progress game.
-            if (freshStart || GameServices.cards.length == 0) {
+            if (freshStart || Game.cards.length == 0) {
                 this.restart();
-                GameServices.prefs.setFreshStart(false);
-            } else if (this.dirty && GameServices.prefs.isNewGameOnResume()) {
+                Game.settings.setFreshStart(false);
+            } else if (this.dirty && Game.settings.isNewGameOnResume()) {
                 this.restart();
             } else if (this.rewarded) {
                 this.restoreOrder();
-                deck = GameServices.cards;
+                deck = Game.cards;
                 deckSize = deck.length;
 
                 for(i = 0; i < deckSize; ++i) {
@@ -399,7 +403,7 @@ public class GameManager {
                     card.placeOnTop(this.activity.gameLayout.getWidth(), 0.0F);
                 }
             } else {
-                Card[] allCards = GameServices.cards;
+                Card[] allCards = Game.cards;
                 int cardCount = allCards.length;
 
                 Pile pile;
@@ -409,15 +413,15 @@ public class GameManager {
                 // face-up states are laid over them.
                 for(int j = 0; j < cardCount; ++j) {
                     Card card = allCards[j];
-                    card.placeOnTop(GameServices.board.getStock().getCardX(), GameServices.board.getStock().getCardY());
+                    card.placeOnTop(Game.table.getStock().getCardX(), Game.table.getStock().getCardY());
                     card.turnFaceDown();
                 }
 
-                GameServices.scores.restore();
-                GameServices.history.restore();
-                GameServices.timer.setElapsed(GameServices.prefs.getElapsedTime());
+                Game.scores.load();
+                Game.history.restoreHistory();
+                Game.timer.setElapsed(Game.settings.getElapsedTime());
                 Card.restoreFaceUpStates();
-                piles = GameServices.piles;
+                piles = Game.piles;
                 pileCount = piles.length;
 
                 for(i = 0; i < pileCount; ++i) {
@@ -425,7 +429,7 @@ public class GameManager {
                     pile.restoreState();
                     // A pile holding all 52 cards means nothing was dealt out, so a new game is
                     // dealt instead.
-                    if (pile.getCardCount() == 52) {
+                    if (pile.size() == 52) {
                         this.restart();
                         return;
                     }
@@ -433,13 +437,13 @@ public class GameManager {
 
                 this.restoreOrder();
                 this.dismissOverlays();
-                if (GameServices.prefs.isMoveCheckPending()) {
-                    GameServices.moveChecker.sendEmptyMessage(0);
+                if (Game.settings.isDealing()) {
+                    Game.dealRetryHandler.sendEmptyMessage(0);
                 }
             }
         } catch (Exception loadError) {
             Log.e(this.activity.getString(R.string.loading_data_failed), loadError.toString());
-            GameServices.showError(this.activity.getString(R.string.game_load_error), this.activity);
+            Game.showMessage(this.activity.getString(R.string.game_load_error), this.activity);
 
             try {
                 this.restart();
@@ -454,10 +458,10 @@ public class GameManager {
      * Returns true if auto-complete is already running or has just been started.
      */
     public boolean dismissOverlays() {
-        if (GameServices.assist.isAutoCompleting()) {
+        if (Game.autoMover.isAutoCompleting()) {
             return true;
-        } else if (GameServices.board.canAutoComplete()) {
-            GameServices.assist.startAutoComplete();
+        } else if (Game.table.canAutoComplete()) {
+            Game.autoMover.startAutoComplete();
             return true;
         } else {
             return false;
@@ -465,13 +469,14 @@ public class GameManager {
     }
 
     public void showMenu() {
-        if (!GameServices.board.getMoveFinder().hasMoves()) {
+        if (!Game.table.getMoveFinder().hasMoves()) {
             // At most one dialog is open at a time. DialogDismissListener clears the field so the
             // next call can build a new one.
             if (this.dialog == null || !this.dialog.isShowing()) {
                 this.dialog = new NoMovableCardsDialog(this.activity);
                 this.dialog.setOnDismissListener(new DialogDismissListener(this));
                 this.dialog.show();
+                Game.dialogs.track(this.dialog);
             }
         }
 
@@ -488,7 +493,7 @@ public class GameManager {
         // A game that is left without a win is logged and counted as a loss before the reset.
         if (!this.rewarded) {
             Bundle params = new Bundle();
-            String drawMode = GameServices.prefs.getGameDrawMode();
+            String drawMode = Game.settings.getDrawMode();
             int drawCount;
             if ("1".equals(drawMode)) {
                 drawCount = 1;
@@ -496,41 +501,41 @@ public class GameManager {
                 drawCount = 3;
             }
 
-            String gameKey = new StringBuilder("N_").append(this.gameId).append("_").append(drawCount).append("_").append(GameServices.board.getRecycleCount() <= 0 ? "0" : "1").toString();
+            String gameKey = new StringBuilder("N_").append(this.gameId).append("_").append(drawCount).append("_").append(Game.table.getRecycleCount() <= 0 ? "0" : "1").toString();
             params.putString("game_id_dk", gameKey);
             boolean levelMode;
-            if (!GameServices.prefs.isVegas() && drawCount == 1) {
+            if (!Game.settings.isVegasMode() && drawCount == 1) {
                 levelMode = true;
             } else {
                 levelMode = false;
             }
 
             if (levelMode) {
-                params.putString("difficulty", GameServices.prefs.getDifficultyName());
-                params.putInt("level", GameServices.prefs.getLevel());
+                params.putString("difficulty", Game.settings.getDifficultyName());
+                params.putInt("level", Game.settings.getLevel());
             }
 
             this.activity.analytics.logEvent(AppKeys.gameLoseTotalKey, params);
             this.incrementPlays();
             // Assisted play counts the same as a cheat when the game is recorded.
-            GameServices.scores.recordGame(this.cheatUsed || GameServices.board.isAssisted());
-            GameServices.board.onGameEnded();
-            this.activity.rating.addPlayTime(GameServices.timer.getSeconds() * 1000L);
+            Game.scores.applyBonus(this.cheatUsed || Game.table.isAssisted());
+            Game.table.onGameEnded();
+            this.activity.rating.recordPlay(Game.timer.getElapsed() * 1000L);
         }
 
-        if (GameServices.board.isVegas() != GameServices.prefs.isVegas()) {
-            GameServices.board.setVegas(GameServices.prefs.isVegas());
+        if (Game.table.isVegas() != Game.settings.isVegasMode()) {
+            Game.table.setVegas(Game.settings.isVegasMode());
         }
 
-        GameServices.prefs.setUndoCount(0);
-        GameServices.board.reset(this.activity);
-        GameServices.animations.cancelAll();
-        GameServices.scores.reset();
-        GameServices.tracker.reset();
-        GameServices.history.clear();
-        GameServices.timer.reset();
-        GameServices.assist.hideHintView();
-        Pile[] piles = GameServices.piles;
+        Game.settings.setUndoCount(0);
+        Game.table.reset(this.activity);
+        Game.animator.stopCardAnimations();
+        Game.scores.reset();
+        Game.drag.clear();
+        Game.history.clear();
+        Game.timer.reset();
+        Game.autoMover.dismissHint();
+        Pile[] piles = Game.piles;
         int pileCount = piles.length;
 
         int i;
@@ -545,12 +550,12 @@ public class GameManager {
         for(i = 0; i < deckSize; ++i) {
             Card card = deck[i];
             if (this.rewarded) {
-                card.placeOnTop(GameServices.board.getStock().getCardX(), GameServices.board.getStock().getCardY());
+                card.placeOnTop(Game.table.getStock().getCardX(), Game.table.getStock().getCardY());
             } else {
-                card.moveTo(GameServices.board.getStock().getCardX(), GameServices.board.getStock().getCardY());
+                card.moveTo(Game.table.getStock().getCardX(), Game.table.getStock().getCardY());
             }
 
-            GameServices.board.getStock().addCard(card, false);
+            Game.table.getStock().addCard(card, false);
             card.turnFaceDown();
         }
 
@@ -559,10 +564,10 @@ public class GameManager {
         this.cheatUsed = false;
         this.rewarded = false;
         this.dirty = false;
-        GameServices.prefs.setGameStarted(true);
-        GameServices.moveChecker.sendEmptyMessage(0);
+        Game.settings.setDealing(true);
+        Game.dealRetryHandler.sendEmptyMessage(0);
         this.activity.updateMagicWandCount();
-        this.activity.setHintAndWandEnabled(true);
+        this.activity.setHintButtonsEnabled(true);
     }
 
     public void finish() {
@@ -570,7 +575,7 @@ public class GameManager {
     }
 
     public void refreshView() {
-        Pile[] piles = GameServices.piles;
+        Pile[] piles = Game.piles;
         if (piles != null) {
             Pile[] pileArray = piles;
             int pileCount = piles.length;
@@ -583,9 +588,9 @@ public class GameManager {
         }
 
         this.activity.updateMagicWandCount();
-        GameServices.board.layout(this.activity.gameLayout);
-        if (GameServices.board.isLayoutChanged()) {
-            Pile[] allPiles = GameServices.piles;
+        Game.table.layout(this.activity.gameLayout);
+        if (Game.table.isLayoutChanged()) {
+            Pile[] allPiles = Game.piles;
             int count = allPiles.length;
 
             for(int j = 0; j < count; ++j) {
@@ -601,46 +606,46 @@ public class GameManager {
     }
 
     public void resetStats() {
-        GameServices.prefs.setGamesWon(0);
-        GameServices.prefs.setGamesPlayed(0);
-        GameServices.prefs.setBestVegasScore(0L);
-        GameServices.prefs.setWinsWithoutUndo(0);
-        GameServices.prefs.setTotalTime(0L);
-        GameServices.prefs.setMostMoves(0L);
-        GameServices.prefs.setFewestMoves(0L);
-        GameServices.prefs.setLongestTime(0L);
-        GameServices.prefs.setShortestTime(0L);
-        GameServices.prefs.setBestScore(0L);
-        GameServices.scores.clearStats();
+        Game.settings.setGamesWon(0);
+        Game.settings.setGamesPlayed(0);
+        Game.settings.setBestVegasScore(0L);
+        Game.settings.setWinsWithoutUndo(0);
+        Game.settings.setTotalTime(0L);
+        Game.settings.setMostMoves(0L);
+        Game.settings.setFewestMoves(0L);
+        Game.settings.setLongestTime(0L);
+        Game.settings.setShortestTime(0L);
+        Game.settings.setBestScore(0L);
+        Game.scores.clearSaved();
     }
 
     public void updateStats() {
-        GameServices.prefs.setGamesWon(GameServices.prefs.getGamesWon() + 1);
-        if (GameServices.board.isVegas()) {
-            GameServices.prefs.setBestVegasScore(Math.max(GameServices.prefs.getBestVegasScore(), GameServices.scores.getScore()));
+        Game.settings.setGamesWon(Game.settings.getGamesWon() + 1);
+        if (Game.table.isVegas()) {
+            Game.settings.setBestVegasScore(Math.max(Game.settings.getBestVegasScore(), Game.scores.getScore()));
         }
 
-        if (GameServices.prefs.getUndoCount() <= 0) {
-            GameServices.prefs.setWinsWithoutUndo(GameServices.prefs.getWinsWithoutUndo() + 1);
+        if (Game.settings.getUndoCount() <= 0) {
+            Game.settings.setWinsWithoutUndo(Game.settings.getWinsWithoutUndo() + 1);
         }
 
-        GameServices.prefs.setTotalTime(GameServices.prefs.getTotalTime() + GameServices.timer.getElapsed());
-        GameServices.prefs.setMostMoves(Math.max(GameServices.prefs.getMostMoves(), GameServices.scores.getMoves()));
+        Game.settings.setTotalTime(Game.settings.getTotalTime() + Game.timer.getElapsed());
+        Game.settings.setMostMoves(Math.max(Game.settings.getMostMoves(), Game.scores.getBestScore()));
         // 0 means no record yet. Example: stored 0 and 85 moves gives 85; stored 70 and 85 moves
         // keeps 70.
-        GameServices.prefs.setFewestMoves(GameServices.prefs.getFewestMoves() > 0L ? Math.min(GameServices.prefs.getFewestMoves(), GameServices.scores.getMoves()) : GameServices.scores.getMoves());
-        GameServices.prefs.setLongestTime(Math.max(GameServices.prefs.getLongestTime(), GameServices.timer.getElapsed()));
+        Game.settings.setFewestMoves(Game.settings.getFewestMoves() > 0L ? Math.min(Game.settings.getFewestMoves(), Game.scores.getBestScore()) : Game.scores.getBestScore());
+        Game.settings.setLongestTime(Math.max(Game.settings.getLongestTime(), Game.timer.getElapsed()));
         // Same rule as the fewest-moves record: a stored 0 takes this game's time.
-        GameServices.prefs.setShortestTime(GameServices.prefs.getShortestTime() > 0L ? Math.min(GameServices.prefs.getShortestTime(), GameServices.timer.getElapsed()) : GameServices.timer.getElapsed());
-        GameServices.prefs.setBestScore(Math.max(GameServices.prefs.getBestScore(), GameServices.scores.getScore()));
+        Game.settings.setShortestTime(Game.settings.getShortestTime() > 0L ? Math.min(Game.settings.getShortestTime(), Game.timer.getElapsed()) : Game.timer.getElapsed());
+        Game.settings.setBestScore(Math.max(Game.settings.getBestScore(), Game.scores.getScore()));
     }
 
     /**
      * True while a hint is showing, a drag or history step is in progress, or the game is paused.
      */
     public boolean isBusy(){
-        return GameServices.assist.isHintShowing() || GameServices.drag.isDragging()
-                || GameServices.history.isBusy() || GameServices.pauseState.isPaused();
+        return Game.autoMover.isHintShowing() || Game.drag.hasCards()
+                || Game.history.isUndone() || Game.hintMover.isPaused();
     }
 
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltavio.game.solitaire.AppContextHolder;
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.util.ToastUtil;
 import com.weltavio.solitaire.card.games.free.R;
 
@@ -12,7 +12,7 @@ public class MagicWandHelper {
 
     public static float getMagicWands() {
 
-        return GameServices.PrefsStore.getWandCount();
+        return Game.settings.getWandCount();
     }
 
     public static void addMagicWands(float points, String reason, boolean showMsg, GameActivity activity) {
@@ -21,23 +21,23 @@ public class MagicWandHelper {
             ToastUtil.show((TextUtils.isEmpty(reason) ? "" : reason + " ") + AppContextHolder.appContext.getString(R.string.magic_wand) + "+" + points, 1);
         }
 
-        float wandCount = GameServices.PrefsStore.getWandCount();
-        GameServices.PrefsStore.setWandCount(wandCount + points);
+        float wandCount = Game.settings.getWandCount();
+        Game.settings.setWandCount(wandCount + points);
         activity.updateMagicWandCount();
     }
 
     public static int getMagicWandsInt() {
 
         // The fraction is dropped, so 2.7 wands reads as 2.
-        return (int)GameServices.PrefsStore.getWandCount();
+        return (int)Game.settings.getWandCount();
     }
 
     public static void useMagicWand() {
 
-        float wandCount = GameServices.PrefsStore.getWandCount();
+        float wandCount = Game.settings.getWandCount();
         // Nothing is taken below one wand, so a remainder under 1 can never be spent.
         if (wandCount >= 1) {
-            GameServices.PrefsStore.setWandCount(wandCount - 1);
+            Game.settings.setWandCount(wandCount - 1);
         }
     }
 }

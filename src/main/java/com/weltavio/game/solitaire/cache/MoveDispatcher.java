@@ -1,7 +1,7 @@
 package com.weltavio.game.solitaire.cache;
 
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.handlers.HintHandler;
 import com.weltavio.game.solitaire.handlers.SolverHandler;
 import com.weltavio.game.solitaire.cards.Card;
@@ -38,8 +38,8 @@ public class MoveDispatcher {
 
         // The move penalty is charged only while activeCount is 0, and not when the first move is
         // free.
-        if (activeCount == 0 && !GameServices.PrefsStore.isFirstMoveFree()) {
-            GameServices.scoreTracker.addScore(-GameServices.rules.getMovePenalty());
+        if (activeCount == 0 && !Game.settings.isFirstMoveFree()) {
+            Game.scores.addScore(-Game.table.getMovePenalty());
         }
 
         // draggedCards has a single slot, so this write only works while activeCount is 0.
@@ -51,7 +51,7 @@ public class MoveDispatcher {
         }
 
         for (int i = 0; i < cards.size(); i++) {
-            GameServices.cardAnimator.animateCard((Card) cards.get(i), i, pile);
+            Game.animator.moveCardToPile((Card) cards.get(i), pile.size() + i, pile);
         }
     }
 

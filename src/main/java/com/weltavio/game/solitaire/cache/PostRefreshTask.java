@@ -1,6 +1,6 @@
 package com.weltavio.game.solitaire.cache;
 
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 
 /**
  * Runs after the win animation, and waits until the animations are idle before the won dialog is
@@ -15,6 +15,6 @@ class PostRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        GameServices.animations.runWhenIdle(new RefreshTask(this));
+        Game.animator.runWhenIdle(new RefreshTask(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.weltavio.game.solitaire.cache;
 
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.solitaire.card.games.free.R;
 
 class ScoreDisplayTask implements Runnable {
@@ -14,11 +14,11 @@ class ScoreDisplayTask implements Runnable {
     public void run() {
         // When hidden, stepText keeps its old text. Otherwise the label, any money symbol and the
         // score are shown.
-        if (GameServices.PrefsStore.isScoreHidden()) {
+        if (Game.settings.isScoreHidden()) {
             owner.activity.scoreText.setText("");
         } else {
             String moneySymbol = "";
-            if (GameServices.rules.isMoneyMode())
+            if (Game.table.isMoneyMode())
                 moneySymbol = "$";
 
             owner.activity.scoreText.setText(String.format("%s: %s %s", owner.activity.getString(R.string.game_score), moneySymbol, owner.score));

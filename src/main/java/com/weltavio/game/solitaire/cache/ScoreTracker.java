@@ -1,7 +1,7 @@
 package com.weltavio.game.solitaire.cache;
 
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
 
@@ -24,8 +24,8 @@ public class ScoreTracker {
     }
 
     private void addTime(long time) {
-        long prevTime = GameServices.PrefsStore.getTime();
-        GameServices.PrefsStore.setTime(prevTime+time);
+        long prevTime = Game.settings.getTime();
+        Game.settings.setTime(prevTime+time);
     }
 
     private void addBonus(long bonus) {
@@ -33,30 +33,30 @@ public class ScoreTracker {
         if (bonus < 0)
             return;
 
-        long newValue = GameServices.PrefsStore.getBonus() + bonus;
+        long newValue = Game.settings.getBonus() + bonus;
 
-        GameServices.PrefsStore.setBonus(newValue);
+        Game.settings.setBonus(newValue);
     }
 
     public void computeBonus() {
-        long elapsed = GameServices.clock.elapsed();
+        long elapsed = Game.timer.getElapsed();
 
         // Clears pendingBonus and grants nothing when the bonus is off, no time has passed, the
         // score is not positive, or a bonus was already given.
-        if (!GameServices.rules.isTimeBonusEnabled() || elapsed <= 0 || score <= 0 || pendingBonus > 0) {
+        if (!Game.table.isTimeBonusEnabled() || elapsed <= 0 || score <= 0 || pendingBonus > 0) {
             pendingBonus = 0;
             return;
         }
 
         // add a bonus of score^2 / (bestScore + elapsed time) to the score
-        pendingBonus = (score * score) / (bestScore + GameServices.clock.elapsed());
+        pendingBonus = (score * score) / (bestScore + Game.timer.getElapsed());
 
         addScore(pendingBonus);
     }
 
     public void addScore(int score) {
         // Changes are dropped while the game state is busy.
-        if (GameServices.gameState.isBusy())
+        if (Game.table.isBusy())
             return;
 
         this.score += score;
@@ -65,7 +65,7 @@ public class ScoreTracker {
     }
 
     public void addScore(long score) {
-        if (GameServices.gameState.isBusy())
+        if (Game.table.isBusy())
             return;
 
         this.score += score;
@@ -92,7 +92,7 @@ public class ScoreTracker {
             piledIds[i] = ((Pile) piles.get(i)).getId();
         }
 
-        int score = GameServices.rules.calculateScore(cards, cardPileSizes, piledIds, false);
+        int score = Game.table.calculateScore(cards, cardPileSizes, piledIds, false);
 
         ((Card) cards.get(cards.size() - 1)).setDestination(score);
 
@@ -101,14 +101,14 @@ public class ScoreTracker {
     }
 
     public void applyBonus(boolean subtract) {
-        addTime(GameServices.clock.elapsed());
+        addTime(Game.timer.getElapsed());
         addBonus(this.score);
     }
 
     public void save() {
-        GameServices.PrefsStore.setScore(score);
+        Game.settings.setScore(score);
         // bestScore is the value addMoves increments, and it is stored as the move count.
-        GameServices.PrefsStore.setMoveCount(bestScore);
+        Game.settings.setMoveCount(bestScore);
     }
 
     public void subtractScore(ArrayList cards, ArrayList piles) {
@@ -120,7 +120,7 @@ public class ScoreTracker {
             piledIds[i] = ((Pile) piles.get(i)).getId();
         }
 
-        int score = -GameServices.rules.calculateScore(cards, piledIds, cardPileSizes, true);
+        int score = -Game.table.calculateScore(cards, piledIds, cardPileSizes, true);
 
         ((Card) cards.get(cards.size() - 1)).setDestination(score);
 
@@ -138,7 +138,7 @@ public class ScoreTracker {
     }
 
     public void addMoves(int moves) {
-        if (GameServices.gameState.isBusy())
+        if (Game.table.isBusy())
             return;
 
         // Counts moves in bestScore, and is ignored while busy.
@@ -148,8 +148,8 @@ public class ScoreTracker {
     }
 
     public void load() {
-        score = GameServices.PrefsStore.getScore();
-        bestScore = GameServices.PrefsStore.getMoveCount();
+        score = Game.settings.getScore();
+        bestScore = Game.settings.getMoveCount();
 
         refreshView();
     }
@@ -163,10 +163,10 @@ public class ScoreTracker {
     }
 
     public void clearSaved() {
-        GameServices.PrefsStore.setTime(0L);
-        GameServices.PrefsStore.setMoveCount(0);
-        GameServices.PrefsStore.setUndoCount(0);
-        GameServices.PrefsStore.setBonus(0L);
+        Game.settings.setTime(0L);
+        Game.settings.setMoveCount(0);
+        Game.settings.setUndoCount(0);
+        Game.settings.setBonus(0L);
     }
 
     public void refreshView() {

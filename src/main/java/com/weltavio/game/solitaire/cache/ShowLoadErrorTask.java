@@ -12,6 +12,6 @@ class ShowLoadErrorTask implements Runnable {
 
     @Override
     public void run() {
-        task.manager.activity.hideLoading();
+        task.manager.activity.dismissProgress();
     }
 }

@@ -2,7 +2,7 @@ package com.weltavio.game.solitaire.cache;
 
 import android.text.TextUtils;
 
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.NativeSolver;
 
 /**
@@ -19,14 +19,14 @@ class SolveTask implements Runnable {
     @Override
     public void run() {
         try {
-            boolean vegas = GameServices.prefs.isVegas();
+            boolean vegas = Game.settings.isVegasMode();
             // 0 outside Vegas mode, otherwise the draw count.
             int vSize = 0;
             if (vegas) {
-                vSize = GameServices.prefs.getDrawMode().equals("1") ? 1 : 3;
+                vSize = Game.settings.getDrawMode().equals("1") ? 1 : 3;
             }
             String solution = NativeSolver.getWinnableGame(
-                    10, "1".equals(GameServices.prefs.getDrawMode()) ? 1 : 3, vSize, false);
+                    10, "1".equals(Game.settings.getDrawMode()) ? 1 : 3, vSize, false);
             if (!TextUtils.isEmpty(solution)) {
                 manager.activity.runOnUiThread(new ApplySolutionTask(this, solution));
             } else {

@@ -1,7 +1,7 @@
 package com.weltavio.game.solitaire.cache;
 
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
 
@@ -40,13 +40,13 @@ class UndoEntry {
 
         restored = false;
 
-        ArrayList cardIds = GameServices.PrefsStore.loadCardIds(key);
-        ArrayList pileIds = GameServices.PrefsStore.loadPileIds(key);
-        ArrayList cnts = GameServices.PrefsStore.loadCounters(key);
+        ArrayList cardIds = Game.settings.loadCardIds(key);
+        ArrayList pileIds = Game.settings.loadPileIds(key);
+        ArrayList cnts = Game.settings.loadCounters(key);
 
         for (int i = 0; i < cardIds.size(); i++) {
-            cards.add(GameServices.allCards[(Integer) cardIds.get(i)]);
-            sources.add(GameServices.allPiles[(Integer) pileIds.get(i)]);
+            cards.add(Game.cards[(Integer) cardIds.get(i)]);
+            sources.add(Game.piles[(Integer) pileIds.get(i)]);
 
             if (cnts.size() > i)
                 counters.add(cnts.get(i));
@@ -56,18 +56,18 @@ class UndoEntry {
 
         try {
 
-            // If reading the list fails, the single stored id is used instead. An id of 0 or below
-            // is not restored.
-            ArrayList extraCardIds = GameServices.PrefsStore.loadExtraCards(key);
+            // If reading the list fails, the single stored id is used instead. An id below 0 is not
+            // restored.
+            ArrayList extraCardIds = Game.settings.loadExtraCards(key);
 
             for (int id : (ArrayList<Integer>) extraCardIds)
-                extraCards.add(GameServices.allCards[id]);
+                extraCards.add(Game.cards[id]);
         } catch (Exception ex) {
-            int extraCardId = GameServices.PrefsStore.loadExtraCardId(key);
+            int extraCardId = Game.settings.loadExtraCardId(key);
 
             // fall back to the single stored extra card id
-            if (extraCardId > 0)
-                addExtraCard(GameServices.allCards[extraCardId]);
+            if (extraCardId >= 0)
+                addExtraCard(Game.cards[extraCardId]);
         }
     }
 
@@ -112,12 +112,12 @@ class UndoEntry {
      */
     void updateCards() {
         // Runs at most once per restore, since a hit sets restored and only restore clears it.
-        if (GameServices.rules.isCheatCheckEnabled() && !restored) {
-            ArrayList piles = GameServices.rules.getCheatPiles();
+        if (Game.table.isCheatCheckEnabled() && !restored) {
+            ArrayList piles = Game.table.getCheatPiles();
 
             for (int i = 0; i < cards.size(); i++)
-                if (((Card) cards.get(i)).getPile() == GameServices.rules.getCheatPile() && piles.contains(sources.get(i))) {
-                    GameServices.rules.markCheated(activity);
+                if (((Card) cards.get(i)).getPile() == Game.table.getCheatPile() && piles.contains(sources.get(i))) {
+                    Game.table.markCheated(activity);
                     restored = true;
                     break;
                 }
@@ -129,7 +129,7 @@ class UndoEntry {
 
         // Example: counters [0, 2, 2] give maxCounter 2, so the last two cards move back in one
         // call.
-        int maxCounter = GameServices.findLatestCounter(counters);
+        int maxCounter = Game.findLatestCounter(counters);
 
         for (int i = 0; i < cards.size(); i++) {
             // find all the card which share the maxCounter and
@@ -141,7 +141,7 @@ class UndoEntry {
             }
         }
 
-        GameServices.moveCards(updateCards, updateSources, 1);
+        Game.moveStack(updateCards, updateSources, 1);
 
         for (int i = 0; i < updateCards.size(); i++) {
             // With raw lists these are remove-by-value calls. Each removes the first equal
@@ -164,7 +164,7 @@ class UndoEntry {
         for (Card card : (ArrayList<Card>) extraCards)
             card.toggleSelection();
 
-        GameServices.handler.sendEmptyMessageDelayed(0, 0L);
+        Game.pendingHandler.sendEmptyMessageDelayed(0, 0L);
     }
 
     /**
@@ -190,14 +190,14 @@ class UndoEntry {
             pileIds.add(((Pile) sources.get(i)).getId());
         }
 
-        GameServices.PrefsStore.saveCardIds(cardIds, key);
-        GameServices.PrefsStore.savePileIds(pileIds, key);
-        GameServices.PrefsStore.saveCounters(counters, key);
+        Game.settings.saveCardIds(cardIds, key);
+        Game.settings.savePileIds(pileIds, key);
+        Game.settings.saveCounters(counters, key);
 
         for (Card card : (ArrayList<Card>) extraCards)
             extraCardIds.add(card.getId());
 
-        GameServices.PrefsStore.saveExtraCardIds(extraCardIds, key);
+        Game.settings.saveExtraCardIds(extraCardIds, key);
     }
 
     /**

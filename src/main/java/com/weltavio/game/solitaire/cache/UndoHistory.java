@@ -1,9 +1,9 @@
 package com.weltavio.game.solitaire.cache;
 
 import com.weltavio.game.solitaire.GameActivity;
-import com.weltavio.game.solitaire.GameServices;
+import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.cards.Card;
-import com.weltavio.game.solitaire.sound.SoundEffect;
+import com.weltavio.game.solitaire.sound.Sound;
 
 import java.util.ArrayList;
 
@@ -41,19 +41,19 @@ public class UndoHistory {
         if (history.isEmpty() == false) {
             undone = true;
 
-            GameServices.sounds.play(SoundEffect.CARD_SET);
+            Game.sounds.play(Sound.CARD_SET);
 
-            if (!GameServices.PrefsStore.isUndoFree())
-                GameServices.scoreTracker.addScore(-GameServices.rules.getUndoPenalty());
+            if (!Game.settings.isUndoFree())
+                Game.scores.addScore(-Game.table.getUndoPenalty());
 
             ((UndoEntry) history.get(history.size() - 1)).restore(activity);
 
             // restore leaves the entry in history. tryPop drops it once updateCards has emptied
             // it.
-            GameServices.scoreTracker.addMoves(1);
+            Game.scores.addMoves(1);
 
-            int count = GameServices.PrefsStore.getUndoCount() + 1;
-            GameServices.PrefsStore.setUndoCount(count);
+            int count = Game.settings.getUndoCount() + 1;
+            Game.settings.setUndoCount(count);
         }
     }
 
@@ -87,7 +87,7 @@ public class UndoHistory {
     }
 
     public void saveHistory() {
-        GameServices.PrefsStore.setHistorySize(history.size());
+        Game.settings.setHistorySize(history.size());
 
         for (int i = 0; i < history.size(); i++) {
             ((UndoEntry) history.get(i)).save(Integer.toString(i));
@@ -98,7 +98,7 @@ public class UndoHistory {
         // Entries are rebuilt under the keys "0", "1" and so on, as written by saveHistory.
         clear();
 
-        for (int i = 0; i < GameServices.PrefsStore.getHistorySize(); i++) {
+        for (int i = 0; i < Game.settings.getHistorySize(); i++) {
             history.add(new UndoEntry(this, Integer.toString(i)));
         }
 
@@ -119,10 +119,10 @@ public class UndoHistory {
         // undone goes back to false only when an emptied entry is dropped.
         undone = false;
 
-        if (GameServices.dialogs.isShowing() && !GameServices.rules.isWon())
-            GameServices.dialogs.dismiss();
+        if (Game.dialogs.isShowing() && !Game.table.isWon())
+            Game.dialogs.dismiss();
 
-        GameServices.rules.onUndo();
+        Game.table.onUndo();
 
         notifyChanged();
 
@@ -134,7 +134,7 @@ public class UndoHistory {
     }
 
     public void trimHistory() {
-        maxHistory = GameServices.PrefsStore.getMaxHistory();
+        maxHistory = Game.settings.getMaxHistory();
 
         while (history.size() > maxHistory)
             history.remove(0);

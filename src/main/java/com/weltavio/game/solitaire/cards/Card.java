@@ -41,9 +41,9 @@ public class Card
         this.id = id;
         // Ids wrap every 52, so id 66 gets the same suit and rank as id 14, which is suit slot 1,
         // rank 2.
-        suitId = Game.rules.suitValues[(id % 52) / 13];
+        suitId = Game.table.suitValues[(id % 52) / 13];
         rank = (id % 13) + 1;
-        suitName = Game.rules.suitNames[(id % 52) / 13];
+        suitName = Game.table.suitNames[(id % 52) / 13];
     }
 
     public static void refreshFaceBitmaps()
@@ -57,9 +57,9 @@ public class Card
             faceBitmaps[rank + 26] = Game.cardImages.getFace(rank, 2);
             faceBitmaps[rank + 39] = Game.cardImages.getFace(rank, 3);
         }
-        if (Game.allCards != null)
+        if (Game.cards != null)
         {
-            for (Card card : Game.allCards)
+            for (Card card : Game.cards)
             {
                 if (card.isFaceUp())
                 {
@@ -71,7 +71,7 @@ public class Card
 
     public static void loadBackBitmap()
     {
-        int backIndex = Game.Settings.getCardBackIndex();
+        int backIndex = Game.settings.getCardBackIndex();
         // The value -999 selects a user image decoded from a file instead of a built-in back.
         if (backIndex == -999) cardBack = BitmapFactory.decodeFile(AppKeys.cardBackImagePath);
         else
@@ -81,14 +81,14 @@ public class Card
             {
                 // The reset is saved, so the out-of-range index is not read again.
                 backIndex = 0;
-                Game.Settings.setCardBackIndex(backIndex);
+                Game.settings.setCardBackIndex(backIndex);
             }
             // Only face-down cards are redrawn; face-up cards keep their face.
             cardBack = Game.cardImages.getBack(backIndex, 0);
         }
-        if (Game.allCards != null)
+        if (Game.cards != null)
         {
-            for (Card card : Game.allCards)
+            for (Card card : Game.cards)
             {
                 if (!card.isFaceUp())
                 {
@@ -101,29 +101,29 @@ public class Card
     public static void saveFaceUpStates()
     {
         // One entry per card, 1 for face up and 0 for face down, in allCards order.
-        List<Integer> faceStates = new ArrayList<>(Game.allCards.length);
-        for (Card card : Game.allCards)
+        List<Integer> faceStates = new ArrayList<>(Game.cards.length);
+        for (Card card : Game.cards)
         {
             faceStates.add(card.faceUp ? 1 : 0);
         }
-        Game.Settings.saveFaceUpStates(faceStates);
+        Game.settings.saveFaceUpStates(faceStates);
     }
 
     public static void restoreFaceUpStates()
     {
         // Restore each card's face-up state from the saved list
-        List<Integer> upStates = Game.Settings.loadFaceUpStates();
-        for (int i = 0; i < Game.allCards.length; i++)
+        List<Integer> upStates = Game.settings.loadFaceUpStates();
+        for (int i = 0; i < Game.cards.length; i++)
         {
             // The saved list must have at least allCards.length entries in the same order as when
             // it was saved.
             if (upStates.get(i) == 1)
             {
-                Game.allCards[i].turnFaceUp();
+                Game.cards[i].turnFaceUp();
             }
             else
             {
-                Game.allCards[i].turnFaceDown();
+                Game.cards[i].turnFaceDown();
             }
         }
     }
@@ -143,7 +143,7 @@ public class Card
         // This only reports the move when the position differs; it does not move the view itself.
         if (view.getX() != x || view.getY() != y)
         {
-            Game.gameEvents.onCardMoved(this, x, y);
+            Game.animator.onCardMoved(this, x, y);
         }
     }
 
@@ -155,12 +155,12 @@ public class Card
     public boolean canPlaceOn(Pile pile)
     {
         // Free-move mode accepts every drop
-        if (Game.Settings.isFreeMoveEnabled())
+        if (Game.settings.isFreeMoveEnabled())
             return true;
         // A face-down card, or a drop onto a face-down top card, is refused unless the game state
         // is frozen. The rules must also accept the move.
-        return !((!isFaceUp() || pile.size() != 0 && !pile.getTop().isFaceUp()) && !Game.state.isFrozen())
-                && Game.rules.isValidMove(pile, this);
+        return !((!isFaceUp() || pile.size() != 0 && !pile.getTopCard().isFaceUp()) && !Game.table.isBusy())
+                && Game.table.isValidMove(pile, this);
     }
 
     public void setY(float y)
@@ -177,7 +177,7 @@ public class Card
 
     public boolean isAcceptable(Pile pile)
     {
-        return Game.rules.isValidMove(pile, this) && pile.acceptsCards();
+        return Game.table.isValidMove(pile, this) && pile.acceptsCards();
     }
 
     public void animateMove(float x, float y)
@@ -276,17 +276,17 @@ public class Card
         {
             isFaceUp = false;
             faceUp = false;
-            Game.faceTracker.markFaceDown(this, getPile());
+            Game.scores.subtractScore(this, getPile());
         }
         else
         {
             isFaceUp = true;
             faceUp = true;
-            Game.faceTracker.markFaceUp(this, getPile());
+            Game.scores.addScore(this, getPile());
             // Only flips to face up are recorded in the flip history.
-            Game.flipHistory.record(this);
+            Game.history.updateCard(this);
         }
-        Game.gameEvents.onFaceToggled(this, isFaceUp);
+        Game.animator.animateCardToMiddle(this, isFaceUp);
     }
 
     public int getSuitId()
@@ -296,12 +296,12 @@ public class Card
 
     public boolean isTop()
     {
-        return getPile().getTop() == this;
+        return getPile().getTopCard() == this;
     }
 
     public boolean isFirst()
     {
-        return getPile().getCard(0) == this;
+        return getPile().get(0) == this;
     }
 
     public int getPileIndex()
@@ -341,7 +341,7 @@ public class Card
 
     public int getPileSize()
     {
-        return pile.getIndex();
+        return pile.getId();
     }
 
     public void removeFromPile()
@@ -357,7 +357,7 @@ public class Card
     {
         // The bottom card of a pile returns itself, not null.
         return getPileIndex() == 0 ? this
-                : pile.getCard(getPileIndex() - 1);
+                : pile.get(getPileIndex() - 1);
     }
 
     public int getDestination()

@@ -25,7 +25,7 @@ public class CardHighlight
         width = Card.cardWidth + margin ;
         // The height runs from this card's top to the bottom of the pile's top card, plus the
         // margin.
-        float v = pile.getTop().getScreenY() + Card.cardHeight - card.getScreenY();
+        float v = pile.getTopCard().getScreenY() + Card.cardHeight - card.getScreenY();
         height = (int) (v + margin);
         activity.cardHighlight.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         activity.cardHighlight.setX(card.getScreenX() - (margin / 2));
@@ -35,7 +35,7 @@ public class CardHighlight
         // Brought forward after the frame, so this card and those stacked on it stay above it.
         for (int i = card.getPileIndex(); i < pile.size(); i++)
         {
-            pile.getCard(i).view.bringToFront();
+            pile.get(i).view.bringToFront();
         }
         // Cleared so the next update() measures the height again.
         sized = false;
@@ -48,7 +48,7 @@ public class CardHighlight
         if (!sized)
         {
             sized = true;
-            height = (int) (card.getPile().getTop().getScreenY() +
+            height = (int) (card.getPile().getTopCard().getScreenY() +
                         Card.cardHeight - card.getScreenY() + margin);
             activity.cardHighlight.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         }

@@ -32,7 +32,7 @@ class CardMoveListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator)
     {
         // If the card's pile is complete and a hint view exists, highlight the pile
-        if (Game.rules.isPileComplete(card.getPileSize()) && Game.hintView != null)
+        if (Game.table.isComplete(card.getPileSize()) && Game.hintView != null)
         {
             Game.hintView.highlight((int) card.getPile().getX() + Card.cardWidth / 2,
                     (int) card.getPile().getY() + Card.cardHeight / 2, Card.cardWidth + 20, Card.cardHeight + 20);
@@ -40,7 +40,7 @@ class CardMoveListener implements Animator.AnimatorListener
         // Report the drop for a pending destination, then clear it
         if (card.getDestination() != 0)
         {
-            Game.gameEvents.onCardDropped(card.getDestination(), (int) targetX, (int) targetY);
+            Game.animator.showScoreFloat(card.getDestination(), (int) targetX, (int) targetY);
             card.clearDestination();
         }
 
@@ -56,7 +56,7 @@ class CardMoveListener implements Animator.AnimatorListener
     @Override
     public void onAnimationStart(Animator animator)
     {
-        card.view.beginAnimation();
+        card.view.onMoveStarted();
     }
 
 

@@ -12,11 +12,11 @@ public class CardRef
 
     public CardRef(Card card, Pile pile)
     {
-        // Only indices are kept. The card and pile are looked up in Game.allCards and
-        // Game.allPiles on each call.
+        // Only indices are kept. The card and pile are looked up in Game.cards and Game.piles on
+        // each call.
         this.cardIndex = card.getId();
-        // getIndex() must match the pile's position in Game.allPiles.
-        this.pileIndex = pile.getIndex();
+        // getId() must match the pile's position in Game.piles.
+        this.pileIndex = pile.getId();
     }
 
     public int getPileIndex()
@@ -26,12 +26,12 @@ public class CardRef
 
     public Card getCard()
     {
-        return Game.allCards[cardIndex];
+        return Game.cards[cardIndex];
     }
 
     public Pile getPile()
     {
-        return Game.allPiles[pileIndex];
+        return Game.piles[pileIndex];
     }
 
 }

@@ -38,14 +38,14 @@ public class AutoMoveHandler extends Handler {
 		if (!Game.animator.isRunning() || phase != 1) {
 			if (stockPhase) {
 				if (!Game.animator.isRunning()) {
-					Game.autoMover.reset();
+					Game.autoMover.dismissHint();
 					Game.autoSolver.step();
 				} else {
 					Game.autoMover.handler.sendEmptyMessageDelayed(0, delay);
 				}
 			} else {
 				// Returning without re-queueing ends the loop.
-				if (!Game.autoMover.canMove())
+				if (!Game.autoMover.isHintShowing())
 					return;
 
 				Game.sounds.play(Sound.CARD_UP);
@@ -74,13 +74,13 @@ public class AutoMoveHandler extends Handler {
 						// together.
 						for (int i = srcPile.indexOf(move.getCard()); i < srcPile
 								.size(); i++) {
-							cards.add(move.getCard().getPile().cardAt(i));
+							cards.add(move.getCard().getPile().get(i));
 						}
 						Game.moveStack(cards, move.getPile());
 					} else {
 						Card card = move.getCard();
 						Pile pile = move.getPile();
-						Game.mover.moveCard(card, pile);
+						Game.scores.addScore(card, pile);
 						// Removed from its old pile before it is added, so it never sits in two
 						// piles.
 						card.removeFromPile();

@@ -16,7 +16,7 @@ public class DealCardsHandler extends Handler {
 		super.handleMessage(msg);
 		if (!Game.animator.isRunning()) {
 			// The dealing flag is cleared before the deal itself runs.
-			Game.PrefsStore.setDealing(false);
+			Game.settings.setDealing(false);
 			Game.table.deal();
 			Game.sounds.play(Sound.DEAL_CARDS);
 			Game.dealHandler.sendEmptyMessageDelayed(0, 100);

@@ -22,7 +22,7 @@ public class HintHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (Game.hint.getCount() < 1) {
+        if (Game.hint.getActiveCount() < 1) {
             if (!Game.animator.isRunning()) {
                 CardRef move = Game.table.findHint();
                 if (move == null) {
@@ -30,25 +30,25 @@ public class HintHandler extends Handler {
                     if(!hintGiven){
                         Game.showMessage(activity.getString(R.string.dialog_no_hint_available), activity);
                     }
-                    Game.hint.clear();
+                    Game.table.clearHint();
                 } else {
                     // The sound and the stored hint counter change once per cycle, not on every
                     // tick.
                     if (!hintGiven) {
                         Game.sounds.play(Sound.HINT);
                         hintGiven = true;
-                        int count = Game.PrefsStore.getHintCount() + 1;
-                        Game.PrefsStore.setHintCount(count);
+                        int count = Game.settings.getHintCount() + 1;
+                        Game.settings.setHintCount(count);
                     }
-                    Game.hint.showHint(move.getCard(), move.getPile());
+                    Game.hint.moveCards(move.getCard(), move.getPile());
                 }
-                Game.hint.setCount(Game.hint.getCount() + 1);
+                Game.hint.setActiveCount(Game.hint.getActiveCount() + 1);
             }
             // While animating, the count stays below 1 and this keeps polling every 100 ms.
-            Game.hint.handler.sendEmptyMessageDelayed(0, 100);
+            Game.hint.hintHandler.sendEmptyMessageDelayed(0, 100);
         } else {
             hintGiven = false;
-            Game.hint.setCount(0);
+            Game.hint.setActiveCount(0);
         }
     }
 }

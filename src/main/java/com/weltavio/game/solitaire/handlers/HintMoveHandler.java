@@ -18,19 +18,19 @@ public class HintMoveHandler extends Handler {
 		super.handleMessage(msg);
 		if (!Game.animator.isRunning()) {
 			if (!hintShowing) {
-				if (!Game.hintMover.canStart())
+				if (!Game.hintMover.isPaused())
 					return;
 
 				final CardRef move = Game.table.findHint();
 				if (move == null || Game.table.isHintBlocked()) {
-					Game.hintMover.stop();
+					Game.hintMover.resetPause();
 					return;
 				}
 
 				Game.drag.clear();
 				// The hint is shown as a drag of the hinted card toward the target pile.
-				Game.drag.begin(move.getCard(), 0, 0);
-				Game.drag.setPile(move.getPile());
+				Game.drag.startStack(move.getCard(), 0, 0);
+				Game.drag.drop(move.getPile());
 				hintShowing = true;
 				Game.hintMover.handler.sendEmptyMessageDelayed(0, 100);
 			} else {

@@ -6,18 +6,18 @@ import android.os.Message;
 import com.weltavio.game.solitaire.Game;
 
 /**
- * Polls every 100 ms. Auto play is only stepped when idle, and polling stops once canAutoPlay
- * fails.
+ * The undo step loop. Polls every 100 ms; when idle it moves the cards of the last undo entry
+ * back, and it stops once tryPop has dropped the emptied entry.
  */
 public class PendingMoveHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (!Game.animator.isRunning()) {
-			if (!Game.autoPlay.canAutoPlay())
+			if (!Game.history.tryPop())
 				return;
 
-			Game.autoPlay.autoPlayStep();
+			Game.history.updateLastEntry();
 		}
 
 		Game.pendingHandler.sendEmptyMessageDelayed(0, 100);

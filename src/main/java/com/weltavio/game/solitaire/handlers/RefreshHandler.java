@@ -17,7 +17,7 @@ public class RefreshHandler extends Handler {
             Game.table.clearHint();
             Game.refreshHandler.sendEmptyMessageDelayed(0, 200);
 
-            if (!Game.autoMover.canMove() && !Game.autoSolver.isSolving() && !Game.autoSolver.isStuck())
+            if (!Game.autoMover.isHintShowing() && !Game.autoSolver.isSolving() && !Game.autoSolver.isStuck())
                 Game.autoSolver.startSolving();
         } else {
             // While animating, it hands off to dealHandler instead of re-polling itself.

@@ -54,7 +54,7 @@ class SolutionApplier implements Runnable {
                             // 13 to the first non-empty pile above 10. For example, with 13 empty
                             // and 12 holding cards, the source is 12. Pile 11 is used even if
                             // empty.
-                            if (Game.table.isWasteLimited() && "3".equals(Game.PrefsStore.getDrawMode())) {
+                            if (Game.table.isWasteLimited() && "3".equals(Game.settings.getDrawMode())) {
                                 while (Game.piles[srcColumn].isEmpty() && srcColumn > 10) srcColumn--;
                             }
                             move = new CardRef(
@@ -124,8 +124,8 @@ class SolutionApplier implements Runnable {
             if (!thread.solverHandler.cancelled) {
                 Game.sounds.play(Sound.HINT);
                 thread.solverHandler.cancelled = true;
-                int count = Game.PrefsStore.getHintCount() + 1;
-                Game.PrefsStore.setHintCount(count);
+                int count = Game.settings.getHintCount() + 1;
+                Game.settings.setHintCount(count);
             }
             Game.hint.showHint(move.getCard(), move.getPile());
         }

@@ -71,7 +71,7 @@ public class SolverHandler extends Handler {
     public String solve(final int minutes) {
         final int timeLimitSeconds = minutes;
         try {
-            String drawOption = Game.PrefsStore.getDrawMode();
+            String drawOption = Game.settings.getDrawMode();
             int drawCount = 3;
             // Any draw mode other than "1" is treated as draw three.
             if (drawOption.equals("1")) {
@@ -95,7 +95,7 @@ public class SolverHandler extends Handler {
                     // Foundations keep empty arrays when their pile is empty. The switch files
                     // them by the suit id of the bottom card, but they are passed in the order
                     // hearts, diamonds, spades, clubs.
-                    int aceSuitId = Game.piles[i].cardAt(0).getSuitId();
+                    int aceSuitId = Game.piles[i].get(0).getSuitId();
                     switch (aceSuitId) {
                         case 1: {
                             hearts = Game.piles[i].toBytes(false);

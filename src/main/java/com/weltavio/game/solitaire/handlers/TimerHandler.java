@@ -26,7 +26,7 @@ public class TimerHandler extends Handler {
             Game.timer.handler.sendEmptyMessageDelayed(0, 1000);
         }
 
-        if (Game.PrefsStore.isHideTime()) {
+        if (!Game.settings.isTimerEnabled()) {
             activity.timeText.setText("");
         } else {
             final Long elapsed = Game.timer.getElapsed();

@@ -12,8 +12,8 @@ public class WinCheckHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (Game.pendingCount == 0) {
-			Game.winChecker.checkWin();
+		if (Game.activeActivities == 0) {
+			Game.dealer.save();
 		}
 	}
 }

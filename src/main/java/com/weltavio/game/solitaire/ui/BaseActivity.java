@@ -67,7 +67,7 @@ public class BaseActivity extends Activity {
     protected void attachBaseContext(Context newBase) {
         // attachBaseContext runs before onCreate, so every resource and view of this activity
         // comes from the context returned here.
-        super.attachBaseContext(LocaleUtils.applyLocale(newBase));
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
     @Override

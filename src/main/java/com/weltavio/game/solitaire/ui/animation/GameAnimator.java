@@ -1,8 +1,8 @@
 package com.weltavio.game.solitaire.ui.animation;
 
-import static com.weltavio.game.solitaire.GameState.cards;
-import static com.weltavio.game.solitaire.GameState.foundations;
-import static com.weltavio.game.solitaire.GameState.getPile;
+import static com.weltavio.game.solitaire.Game.cards;
+import static com.weltavio.game.solitaire.Game.table;
+import static com.weltavio.game.solitaire.Game.getPile;
 import static com.weltavio.game.solitaire.cards.Card.cardHeight;
 import static com.weltavio.game.solitaire.cards.Card.cardWidth;
 
@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.animation.CycleInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -46,7 +47,7 @@ public class GameAnimator {
 
     public GameAnimator(GameActivity activity) {
         this.activity = activity;
-        cardRenderer = new AnimationWaitHandler(activity);
+        handler = new AnimationWaitHandler(activity);
     }
 
     /**
@@ -550,7 +551,7 @@ public class GameAnimator {
      * Animate moving card to target card pile with duration only related to the
      * moving distance.
      */
-    public void moveCardToPile(Card card, int toIndex, Pile targetPile) {
+    public void animateCard(Card card, int toIndex, Pile targetPile) {
         // Brought to the front so the moving card draws over the cards it passes.
         card.view.bringToFront();
         card.savePosition();
@@ -592,7 +593,7 @@ public class GameAnimator {
             // Sizes less one card, the same area the deal paths use.
             int screenW = activity.animationContainer.getWidth() - cardWidth;
             int screenH = activity.animationContainer.getHeight() - cardHeight;
-            int[] foundationIDs = foundations.getPileIds();
+            int[] foundationIDs = table.getPileIds();
             Pile originalPile = getPile(foundationIDs[0]);
             float originalPileX = originalPile.getX();
             // Whether the first foundation lies in the left half of the screen.
@@ -601,7 +602,7 @@ public class GameAnimator {
             boolean isWin = true;
             for (int i = 0; i < cards.length; i++) {
 
-                if (!foundations.isComplete(cards[i].getPileSize())) {
+                if (!table.isComplete(cards[i].getPileSize())) {
                     isWin = false;
 
                     break;
@@ -619,8 +620,8 @@ public class GameAnimator {
                     cards[i].turnFaceUp();
                     cards[i].setX(pile.getX());
                     cards[i].setY(pile.getY());
-                    cards[i].setPile(pile);
                     cards[i].removeFromPile();
+                    cards[i].setPile(pile);
                     pile.addCard(cards[i], false);
                 }
             }
@@ -645,9 +646,9 @@ public class GameAnimator {
                 for (int j = pile.cards.size() - 1; j >= 0; j--) {
                     FlyingCard fCard = new FlyingCard(this);
                     fCard.card = (Card) pile.cards.get(j);
-                    fCard.speed = 20.0;
-                    fCard.startY = pile.getY();
-                    fCard.velocityX = vX;
+                    fCard.vel = 20.0;
+                    fCard.base = pile.getY();
+                    fCard.speedX = vX;
                     li.add(fCard);
                 }
                 flys.add(li);
@@ -669,7 +670,7 @@ public class GameAnimator {
      * @param delay        the time will be delaid.
      * @param continuation the code do behind dealing animation.
      */
-    public void dealCardsAnimation(long delay, final Runnable continuation, int mode) {
+    public void playWinAnimation(long delay, final Runnable continuation, int mode) {
         // Mode -1 picks 0..12 at random. Values 0..11 select a path in buildPath; 12 deals with no
         // path and runs the continuation after 200 ms.
         int randomAnimationSub = (mode == -1) ? random.nextInt(13) : mode;
@@ -740,9 +741,40 @@ public class GameAnimator {
     }
 
     /**
+     * @return true while a card moves or the wand or victory effect plays.
+     */
+    public boolean isRunning() {
+        return cardMoving || magicPlaying || victoryPlaying || isAnyCardAnimating();
+    }
+
+    /**
+     * Runs the runnable on the main thread once nothing is running.
+     */
+    public void whenFinished(Runnable runnable) {
+        activity.animationContainer.post(new IdleRunnable(this, runnable));
+    }
+
+    /**
+     * Reports a card move: the card slides to (x, y).
+     */
+    public void onCardMoved(Card card, float x, float y) {
+        card.animateMove(x, y);
+    }
+
+    /**
+     * Shakes the card sideways after an illegal move.
+     */
+    public void shake(Card card) {
+        TranslateAnimation shakeAnimation = new TranslateAnimation(0, cardWidth / 10, 0, 0);
+        shakeAnimation.setInterpolator(new CycleInterpolator(3));
+        shakeAnimation.setDuration(300);
+        card.view.startAnimation(shakeAnimation);
+    }
+
+    /**
      * Stop all running card animations.
      */
-    public void stopCardAnimations() {
+    public void finish() {
         for (Card card : cards) {
             card.view.stopAnimation();
         }
@@ -751,7 +783,7 @@ public class GameAnimator {
     /**
      * Play the magic wand effect.
      */
-    public void playMagicEffect(float onScreenX, float onScreenY,
+    public void playMagicWand(float onScreenX, float onScreenY,
                                 java.lang.Runnable continuation) {
         // Only one magic effect runs at a time. A call during one returns at once and does not run
         // its continuation.
@@ -834,7 +866,7 @@ public class GameAnimator {
     /**
      * Animation for the score change floating up from a card
      */
-    public void showScoreFloat(long scoreChanged, int cardScreenX,
+    public void onCardDropped(long scoreChanged, int cardScreenX,
                                int cardScreenY) {
         ImageView view = new ImageView(activity);
         // Changes of 15 or more use the 15 image, 10..14 the 10 image, 5..9 the 5 image, -5..4 the
@@ -847,7 +879,7 @@ public class GameAnimator {
                 : R.drawable.animation_score_minus_15);
         Drawable drawable = view.getDrawable();
         int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
         LayoutParams params = new LayoutParams(width, height);
         params.leftMargin = cardScreenX + (cardWidth - width) / 2;
         params.topMargin = cardScreenY + (cardHeight - width * 2 / 3);
@@ -873,7 +905,7 @@ public class GameAnimator {
      * Guards playMagicEffect against overlapping runs.
      */
     boolean magicPlaying = false;
-    public AnimationWaitHandler cardRenderer;
+    public AnimationWaitHandler handler;
 
     private void fadeInCard(Card card) {
         Animation fadeInAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(),
@@ -887,7 +919,7 @@ public class GameAnimator {
      *
      * @param card
      */
-    private void fadeOutCard(Card card) {
+    void onCardArrived(Card card) {
         Animation fadeOutAnimation = AnimationUtils.loadAnimation(
                 activity.getApplicationContext(), R.anim.card_fade_out);
         fadeOutAnimation.setAnimationListener(new CardFadeOutListener(this, card));
@@ -897,7 +929,7 @@ public class GameAnimator {
     /**
      * Fade in the button
      */
-    public void fadeInButton() {
+    public void runAutoComplete() {
         Animation fadeInAnimation = AnimationUtils
                 .loadAnimation(activity.getApplicationContext(),
                         R.anim.button_fade_in);
@@ -915,7 +947,7 @@ public class GameAnimator {
 
     // Entry points for the listener classes of this package to the private steps.
     static void callFadeOutCard(GameAnimator animator, Card card) {
-        animator.fadeOutCard(card);
+        animator.onCardArrived(card);
     }
 
     static void callAnimateCardFromMiddle(GameAnimator animator, Card card, boolean left) {
@@ -923,14 +955,14 @@ public class GameAnimator {
     }
 
     static void callHideVictoryIcon(GameAnimator animator, Runnable callback) {
-        animator.hideVictoryIcon(callback);
+        animator.runVictoryAnimation(callback);
     }
 
     static void callFadeInCard(GameAnimator animator, Card card) {
         animator.fadeInCard(card);
     }
 
-    public void animateCardToMiddle(final Card card, final boolean isMutual) {
+    public void onFaceToggled(final Card card, final boolean isMutual) {
         AnimatorSet animator = (AnimatorSet) AnimatorInflater
                 .loadAnimator(activity, R.animator.card_to_middle);
         animator.addListener(new CardToMiddleListener(this, card, isMutual));
@@ -939,7 +971,7 @@ public class GameAnimator {
         animator.start();
     }
 
-    private void hideVictoryIcon(final Runnable callback) {
+    void runVictoryAnimation(final Runnable callback) {
         View victoryIconView = null;
         // Looks for the view tagged in showVictoryIcon; the tag comparison ignores case.
         for (int i = 0; i < activity.animationContainer.getChildCount(); i++) {

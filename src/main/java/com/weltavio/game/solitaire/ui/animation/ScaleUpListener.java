@@ -28,7 +28,7 @@ class ScaleUpListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Game.soundPlayer.playEffect();
+        Game.sounds.playEffect();
     }
 
     @Override

@@ -20,7 +20,7 @@ class AnimationIdConfirmListener implements View.OnClickListener {
     // and the prompt stays open.
     try {
       int f = Integer.parseInt(inputDialog.getInputText());
-      Game.gameView.playAnimation(true, f);
+      Game.dealer.onWin(true, f);
       inputDialog.dismiss();
     } catch (Exception e) {
       ToastUtil.show(e.getMessage(), 1);

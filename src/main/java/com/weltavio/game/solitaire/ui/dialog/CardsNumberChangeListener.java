@@ -23,7 +23,7 @@ class CardsNumberChangeListener implements CompoundButton.OnCheckedChangeListene
 		// The value is stored as the string "3" or "1", which the dialog reads back with
 		// "3".equals. The take-effect message is shown, and the solver settings are updated right
 		// away.
-		Game.Settings.setDrawCount(checked ? "3" : "1");
+		Game.settings.setDrawCount(checked ? "3" : "1");
 		Game.showMessage(dialog.activity.getString(R.string.setting_take_effect), dialog.activity);
 		dialog.activity.updateSolverSettings();
 		// statistic trace

@@ -25,7 +25,7 @@ class CodeConfirmListener implements View.OnClickListener
 			// Input must parse as a plain int. The prefilled "1234_3" form fails, and the
 			// exception message is toasted while the dialog stays open.
 			int gamenumber = Integer.parseInt(inputDialog.getInputText());
-			Game.dealer.dealNumberedGame(true, gamenumber);
+			Game.dealer.dealGame(true, gamenumber);
 			// Dismissed only after the numbered deal returns without throwing.
 			inputDialog.dismiss();
 		} catch (Exception e) {

@@ -26,8 +26,8 @@ class FiveTapListener implements View.OnClickListener {
     if (SystemClock.uptimeMillis() - clickTimes[0] <= 3000) {
       owner.dismiss();
       final InputDialog d = new InputDialog(owner.activity, "Enter animation ID");
-      d.setPositiveButton(R.string.button_confirm, new AnimationIdConfirmListener(this, d));
-      d.addCancelButton();
+      d.setConfirmButton(R.string.button_confirm, new AnimationIdConfirmListener(this, d));
+      d.setDefaultCancelButton();
       d.show();
     }
   }

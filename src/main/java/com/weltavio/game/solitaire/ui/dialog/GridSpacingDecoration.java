@@ -29,8 +29,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     int column = 1;
     if (layouManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layouManager;
-      spanCount = gridLayoutManager.c();
-      column = gridLayoutManager.b().a(parent.f(view)) ;
+      spanCount = gridLayoutManager.getSpanCount();
+      column = gridLayoutManager.getSpanSizeLookup().getSpanSize(parent.getChildAdapterPosition(view)) ;
     }
 
     /* grid with more than one span and an item taking a single span */

@@ -20,8 +20,8 @@ class LanguageConfirmListener implements View.OnClickListener {
 	{
 		// Restarts the app only when the choice differs from the stored language; picking the
 		// current one just closes the dialog.
-		if (!languages[dialog.getSelectedIndex()].equals(Game.Settings.getLanguage())) {
-			Game.Settings.setLanguage(languages[dialog.getSelectedIndex()]);
+		if (!languages[dialog.getSelectedIndex()].equals(Game.settings.getLanguage())) {
+			Game.settings.setLanguage(languages[dialog.getSelectedIndex()]);
 			dialog.activity.restartApp();
 		} else {
 			dialog.dismiss();

@@ -17,7 +17,7 @@ public class LanguageDialog extends ListDialog {
 
 		String[] titles = activity.getResources().getStringArray(R.array.pref_language_titles);
 
-		String currentLanguage = Game.Settings.getLanguage();
+		String currentLanguage = Game.settings.getLanguage();
 
 		// Stays at the first entry when the stored language is not in the values array.
 		int selectedPos = 0;

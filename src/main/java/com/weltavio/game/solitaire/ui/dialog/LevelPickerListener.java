@@ -30,9 +30,9 @@ class LevelPickerListener implements View.OnClickListener {
   public void onClick(View view) {
     ListDialog d = new ListDialog(owner.activity, StringResources.getString(R.string.level));
     // indexOf returns -1 when the stored level is not among values.
-    d.setItems(labels, null, values.indexOf(Game.prefsStore.getLevel()), null);
-    d.addCancelButton();
-    d.setPositiveButton(StringResources.getString(R.string.button_confirm),
+    d.setItems(labels, null, values.indexOf(Game.settings.getLevel()), null);
+    d.showCancelButton();
+    d.setConfirmButton(StringResources.getString(R.string.button_confirm),
         new LevelSelectListener(this, d));
     d.show();
   }

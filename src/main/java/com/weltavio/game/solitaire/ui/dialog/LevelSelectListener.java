@@ -20,10 +20,10 @@ class LevelSelectListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     int i = (Integer) parent.values.get(dialog.getSelectedIndex());
-    int level = Game.prefsStore.getLevel();
+    int level = Game.settings.getLevel();
     // Choosing the current level only closes the dialog; nothing is stored, reloaded or logged.
     if (i != level){
-      Game.prefsStore.setLevel(i);
+      Game.settings.setLevel(i);
       parent.valueView.setText((CharSequence) parent.labels.get(dialog.getSelectedIndex()));
       parent.owner.settingsChanged = true;
       // Reload runs after setLevel, so the new level is already stored.

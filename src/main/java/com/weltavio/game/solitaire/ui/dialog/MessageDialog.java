@@ -20,8 +20,15 @@ public class MessageDialog extends BaseDialog {
 	View.OnClickListener cancelListener;
 
 	public MessageDialog(Context context, String title, String message) {
+		this(context, R.layout.dialog_message, title, message);
+	}
+
+	/**
+	 * For subclasses whose layout holds the same views plus their own.
+	 */
+	MessageDialog(Context context, int layoutResId, String title, String message) {
 		super(context);
-		setContentView(R.layout.dialog_message);
+		setContentView(layoutResId);
 		((TextView) findViewById(R.id.tv_title)).setText(title);
 		((TextView) findViewById(R.id.tv_message)).setText(message);
 

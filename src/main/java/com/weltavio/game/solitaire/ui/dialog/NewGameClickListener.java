@@ -18,7 +18,7 @@ class NewGameClickListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		// Deals before dismissing; logging and the ad check come only after the deal returns.
-		Game.dealer.dealNewGame();
+		Game.dealer.restart();
 		dialog.dismiss();
 		// click trace
 		Bundle bundle = new Bundle();

@@ -26,7 +26,7 @@ public class NewGameMenuDialog extends BaseDialog {
 		// Each button deals, closes the dialog, logs, then schedules the ad check.
 		findViewById(R.id.tv_new_game).setOnClickListener(new NewGameClickListener(this));
 		findViewById(R.id.tv_new_winnable_game).setOnClickListener(new NewWinnableGameClickListener(this));
-		Game.Settings.isVegasMode();
+		Game.settings.isVegasMode();
 		findViewById(R.id.tv_redeal).setOnClickListener(new ReplayClickListener(this));
 	}
 

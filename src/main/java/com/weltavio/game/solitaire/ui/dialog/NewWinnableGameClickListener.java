@@ -19,7 +19,7 @@ class NewWinnableGameClickListener implements View.OnClickListener
 	{
 		// Same sequence as the new-game button, but deals through dealGame(true) and logs
 		// "new_winnable_game".
-		Game.dealer.dealGame(true);
+		Game.dealer.deal(true);
 		dialog.dismiss();
 		// click trace
 		Bundle bundle = new Bundle();

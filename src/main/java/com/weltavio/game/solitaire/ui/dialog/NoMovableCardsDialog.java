@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.weltavio.game.solitaire.AppKeys;
 import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.GameActivity;
+import com.weltavio.game.solitaire.cache.MagicWandHelper;
 import com.weltavio.game.solitaire.util.StringResources;
 import com.weltavio.solitaire.card.games.free.R;
 
@@ -27,14 +28,14 @@ public class NoMovableCardsDialog extends BaseDialog {
 		setContentView(R.layout.dialog_no_movable_cards);
 		findViewById(R.id.tv_new_game).setOnClickListener(new NoMovesNewGameListener(this));
 		findViewById(R.id.tv_new_winnable_game).setOnClickListener(new NoMovesWinnableListener(this));
-		Game.Settings.isVegasMode();
+		Game.settings.isVegasMode();
 		findViewById(R.id.tv_redeal).setOnClickListener(new NoMovesReplayListener(this));
 
 		// The wand label shows the count read at setup, for example "<label> (2)", and is not
 		// refreshed while the dialog stays open.
 		findViewById(R.id.v_magic_wand).setOnClickListener(new MagicWandClickListener(this));
 
-		((TextView) findViewById(R.id.tv_magic_wand)).setText(StringResources.getString(R.string.magic_wand) + " (" + Game.Settings.getMagicWandCount() + ")");
+		((TextView) findViewById(R.id.tv_magic_wand)).setText(StringResources.getString(R.string.magic_wand) + " (" + MagicWandHelper.getMagicWandsInt() + ")");
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class NoMovesNewGameListener implements View.OnClickListener
 	{
 		// Same order as the new-game menu: deal, dismiss, log under the lose key, then schedule
 		// the ad check.
-		Game.dealer.dealNewGame();
+		Game.dealer.restart();
 		dialog.dismiss();
 
 		// click trace

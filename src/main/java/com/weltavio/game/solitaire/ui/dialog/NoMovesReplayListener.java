@@ -21,7 +21,7 @@ class NoMovesReplayListener implements View.OnClickListener
 	{
 		// Replays the current deal, then dismisses, logs under the lose key and schedules the ad
 		// check.
-		Game.dealer.replayGame();
+		Game.dealer.resume();
 		dialog.dismiss();
 
 		// click trace

@@ -21,7 +21,7 @@ class NoMovesWinnableListener implements View.OnClickListener
 	{
 		// Same order as the new-game button, using dealGame(true) and logging "new_winnable_game"
 		// under the lose key.
-		Game.dealer.dealGame(true);
+		Game.dealer.deal(true);
 		dialog.dismiss();
 
 		// click trace

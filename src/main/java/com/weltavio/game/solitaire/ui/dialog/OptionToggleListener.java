@@ -18,9 +18,9 @@ class OptionToggleListener implements CompoundButton.OnCheckedChangeListener {
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    Game.prefsStore.setEndAnimationEnabled(isChecked);
+    Game.settings.setEndAnimationEnabled(isChecked);
     // Runs after setEndAnimationEnabled, so the new value is already stored.
-    Game.effects.apply(owner.activity);
+    Game.sounds.apply(owner.activity);
     Bundle bundle = new Bundle();
     bundle.putInt("value", isChecked ? 1 : 0);
     owner.activity.analytics.logEvent(AppKeys.menuEndAnimationKey, bundle);

@@ -18,11 +18,11 @@ class RefreshToggleListener implements CompoundButton.OnCheckedChangeListener {
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    Game.prefsStore.setLeftHandMode(isChecked);
-    // gameView can be null; the preference is still stored and logged, and only the refresh is
+    Game.settings.setLeftHandMode(isChecked);
+    // dealer can be null; the preference is still stored and logged, and only the refresh is
     // skipped.
-    if (null != Game.gameView)
-      Game.gameView.refreshLayout();
+    if (null != Game.dealer)
+      Game.dealer.refreshView();
     Bundle bundle = new Bundle();
     bundle.putInt("value", isChecked ? 1 : 0);
     owner.activity.analytics.logEvent(AppKeys.menuLeftHandModeKey, bundle);

@@ -20,7 +20,7 @@ class ReplayClickListener implements View.OnClickListener
 	{
 		// Replays the current deal instead of dealing a fresh one, then dismisses, logs and
 		// schedules the ad check.
-		Game.dealer.replayGame();
+		Game.dealer.resume();
 		v.dismiss();
 		// click trace
 		Bundle bundle = new Bundle();

@@ -19,8 +19,8 @@ class ResetClickListener implements View.OnClickListener {
     MessageDialog messageDialog = new MessageDialog(owner.getContext(),
         StringResources.getString(R.string.title_activity_hint),
         StringResources.getString(R.string.statistics_reset) + '?');
-    messageDialog.setPositiveButton(R.string.button_confirm, new ResetConfirmListener(this, messageDialog));
-    messageDialog.addCancelButton();
+    messageDialog.setConfirmButton(R.string.button_confirm, new ResetConfirmListener(this, messageDialog));
+    messageDialog.setDefaultCancelButton();
     messageDialog.show();
   }
 }

@@ -18,9 +18,9 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    Game.prefsStore.setSoundEnabled(isChecked);
+    Game.settings.setSoundEnabled(isChecked);
     // Runs after setSoundEnabled, so the new value is already stored when effects are applied.
-    Game.effects.apply(owner.activity);
+    Game.sounds.apply(owner.activity);
     Bundle bundle = new Bundle();
     bundle.putInt("value", isChecked ? 1 : 0);
     owner.activity.analytics.logEvent(AppKeys.menuVolumeKey, bundle);

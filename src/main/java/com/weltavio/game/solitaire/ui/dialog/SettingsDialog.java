@@ -33,7 +33,7 @@ public class SettingsDialog extends BaseDialog {
 		super(context);
 		this.activity = activity;
 		// Loaded before setupViews so every switch starts from the stored values.
-		Game.Settings.load();
+		Game.settings.load();
 		setupViews();
 		// Cleared after setup, so only changes made while the dialog is open leave it true.
 		settingsChanged = false;
@@ -47,13 +47,13 @@ public class SettingsDialog extends BaseDialog {
 		// Checked means draw 3 and unchecked means draw 1. Any stored value other than "3" shows
 		// as unchecked.
 		cardsNumberView.setLabels("3", "1");
-		cardsNumberView.setChecked("3".equals(Game.Settings.getDrawCount()));
+		cardsNumberView.setChecked("3".equals(Game.settings.getDrawMode()));
 		cardsNumberView.setOnCheckedChangeListener(new CardsNumberChangeListener(this));
 
 		// vegas mode
 		SwitchWidget vegasModeSwitch = (SwitchWidget) findViewById(R.id.v_vegas_mode);
 		vegasModeSwitch.setLabels(StringResources.getString(R.string.on), StringResources.getString(R.string.off));
-		vegasModeSwitch.setChecked(Game.Settings.isVegasMode());
+		vegasModeSwitch.setChecked(Game.settings.isVegasMode());
 		// Each switch gets its listener only after its initial setChecked, so the starting state
 		// is applied before any listener is present.
 		vegasModeSwitch.setOnCheckedChangeListener(new TakeEffectToggleListener(this));
@@ -61,19 +61,19 @@ public class SettingsDialog extends BaseDialog {
 		// left handed
 		SwitchWidget leftHandedModeSwitch = (SwitchWidget) findViewById(R.id.v_left_handed_mode);
 		leftHandedModeSwitch.setLabels(StringResources.getString(R.string.on), StringResources.getString(R.string.off));
-		leftHandedModeSwitch.setChecked(Game.Settings.isLeftHanded());
+		leftHandedModeSwitch.setChecked(Game.settings.isLeftHanded());
 		leftHandedModeSwitch.setOnCheckedChangeListener(new RefreshToggleListener(this));
 
 		// sound
 		SwitchWidget soundModeSwitch = (SwitchWidget) findViewById(R.id.v_sound);
 		soundModeSwitch.setLabels(StringResources.getString(R.string.on), StringResources.getString(R.string.off));
-		soundModeSwitch.setChecked(Game.Settings.isSoundEnabled());
+		soundModeSwitch.setChecked(Game.settings.isSoundEnabled());
 		soundModeSwitch.setOnCheckedChangeListener(new SettingToggleListener(this));
 
 		// animated end game
 		SwitchWidget endGameAnimateSwitch = (SwitchWidget) findViewById(R.id.v_end_animation);
 		endGameAnimateSwitch.setLabels(StringResources.getString(R.string.on), StringResources.getString(R.string.off));
-		endGameAnimateSwitch.setChecked(Game.Settings.isEndAnimationEnabled());
+		endGameAnimateSwitch.setChecked(Game.settings.isEndAnimationEnabled());
 		endGameAnimateSwitch.setOnCheckedChangeListener(new OptionToggleListener(this));
 
 		// level select
@@ -92,7 +92,7 @@ public class SettingsDialog extends BaseDialog {
 			TextView levelSelect = (TextView) findViewById(R.id.tv_level_select);
 			// The stored level must be 1, 2 or 3. For any other value indexOf returns -1 and get
 			// throws.
-			levelSelect.setText(levels.get(levelValues.indexOf(Game.Settings.getLevel())));
+			levelSelect.setText(levels.get(levelValues.indexOf(Game.settings.getLevel())));
 			levelSelect.setOnClickListener(new LevelPickerListener(this, levels, levelValues, levelSelect));
 		} else {
 			// GONE rather than hidden, so the row takes no space when level select is off.
@@ -103,7 +103,7 @@ public class SettingsDialog extends BaseDialog {
 
 		View changeLanguageView = findViewById(R.id.v_settings_change_language);
 
-		String currentLang = Game.Settings.getLanguage();
+		String currentLang = Game.settings.getLanguage();
 
 		// Icons are matched by index with the language values; if the stored language is not
 		// listed, the layout's default icon stays.

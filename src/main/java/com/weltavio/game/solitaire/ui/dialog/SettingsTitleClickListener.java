@@ -36,8 +36,8 @@ class SettingsTitleClickListener implements View.OnClickListener
 
 			// Any draw count other than "1" counts as 3. The prefilled text is "<game number>_<1
 			// or 3>", for example "1234_3".
-			int numCards = "1".equals(Game.Settings.getCurrentDrawCount()) ? 1 : 3;
-			InputDialog inputDialog = new InputDialog(dialog.activity, Game.dealer.getGameNumber() + "_" + numCards);
+			int numCards = "1".equals(Game.settings.getDrawMode()) ? 1 : 3;
+			InputDialog inputDialog = new InputDialog(dialog.activity, Game.dealer.getGameId() + "_" + numCards);
 			inputDialog.setConfirmButton(R.string.button_confirm, new CodeConfirmListener(this, inputDialog));
 			inputDialog.setDefaultCancelButton();
 			inputDialog.show();

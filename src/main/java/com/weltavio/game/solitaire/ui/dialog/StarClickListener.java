@@ -28,7 +28,7 @@ class StarClickListener implements View.OnClickListener {
   public void onClick(View arg0) {
     // The 1-5 tag set in SupportUsDialog.
     int i = (Integer) arg0.getTag();
-    Game.prefsStore.setRating(i);
+    Game.settings.setRating(i);
     dialog.dismiss();
     // Country and star are logged only when the dialog was opened with reportCountry.
     if (reportCountry) {

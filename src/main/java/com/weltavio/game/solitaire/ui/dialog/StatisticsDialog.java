@@ -51,7 +51,7 @@ public class StatisticsDialog extends BaseDialog {
   RecyclerView createPage(boolean forDraw1) {
     RecyclerView list = new RecyclerView(getContext());
     list.setLayoutManager(new LinearLayoutManager(getContext()));
-    list.a(new GridSpacingDecoration(Density.dpToPx(8)));
+    list.addItemDecoration(new GridSpacingDecoration(Density.dpToPx(8)));
     list.setAdapter(new StatisticsListAdapter(this, forDraw1));
     return list;
   }
@@ -72,45 +72,45 @@ public class StatisticsDialog extends BaseDialog {
     draw3Button.setOnClickListener(new Draw3ClickListener(this));
     /* list pager */
     pager = (ViewPager) findViewById(R.id.viewpager);
-    pager.a(new DrawModePageListener(this));
+    pager.addOnPageChangeListener(new DrawModePageListener(this));
     pager.setAdapter(new StatisticsPagerAdapter(this));
     findViewById(R.id.tv_reset).setOnClickListener(new ResetClickListener(this));
   }
 
   /**
-   * Reads whichever draw mode prefsStore is currently set to, so the caller must switch the mode
+   * Reads whichever draw mode settings is currently set to, so the caller must switch the mode
    * first.
    */
   private void populateStats(List stats) {
-    int won = Game.prefsStore.getGamesWon();
-    int played = Game.prefsStore.getGamesPlayed();
+    int won = Game.settings.getGamesWon();
+    int played = Game.settings.getGamesPlayed();
     DecimalFormat fmt = new DecimalFormat("0.00");
     stats.add(new String[]{ StringResources.getString(R.string.statistics_text_won),
         won + (played > 0 ? " (" + fmt.format(won * 100f / played) + "%)" : "")
     });
     stats.add(new String[]{ StringResources.getString(R.string.statistics_text_won_time_shortest),
-        RegionUtils.formatTime(Game.prefsStore.getShortestWinTime())
+        RegionUtils.formatTime(Game.settings.getShortestTime())
     });
     stats.add(new String[]{ StringResources.getString(R.string.statistics_text_won_fewest),
-        Game.prefsStore.getFewestMoves() + ""
+        Game.settings.getFewestMoves() + ""
     });
     stats.add(new String[]{ StringResources.getString(R.string.statistics_high_scores),
-        Game.prefsStore.getHighScore() + ""
+        Game.settings.getBestScore() + ""
     });
     stats.add(new String[]{ StringResources.getString(R.string.statistics_text_high_vegas_score),
-        Game.prefsStore.getHighVegasScore() + ""
+        Game.settings.getBestVegasScore() + ""
     });
   }
 
   final void resetStatistics() {
-    // gameView.resetStatistics runs once under each draw mode. The stored draw mode is restored
+    // dealer.resetStats runs once under each draw mode. The stored draw mode is restored
     // afterwards.
-    Game.prefsStore.setDrawOneMode(AppContextHolder.appContext, true);
-    Game.gameView.resetStatistics();
-    Game.prefsStore.setDrawOneMode(AppContextHolder.appContext, false);
-    Game.gameView.resetStatistics();
+    Game.settings.setDrawOneMode(AppContextHolder.appContext, true);
+    Game.dealer.resetStats();
+    Game.settings.setDrawOneMode(AppContextHolder.appContext, false);
+    Game.dealer.resetStats();
     /* restore draw mode state */
-    Game.prefsStore.setDrawOneMode(AppContextHolder.appContext, "1".equals(Game.prefsStore.getDrawMode()));
+    Game.settings.setDrawOneMode(AppContextHolder.appContext, "1".equals(Game.settings.getDrawMode()));
     refreshStatistics();
     // draw1List and draw3List are set only once the pager has instantiated their pages.
     draw1List.getAdapter().notifyDataSetChanged();
@@ -121,13 +121,13 @@ public class StatisticsDialog extends BaseDialog {
     draw1Stats.clear();
     // The mode is switched so the first pass reads draw-1 values and the second reads draw-3
     // values.
-    Game.prefsStore.setDrawOneMode(AppContextHolder.appContext, true);
+    Game.settings.setDrawOneMode(AppContextHolder.appContext, true);
     populateStats(draw1Stats);
     draw3Stats.clear();
-    Game.prefsStore.setDrawOneMode(AppContextHolder.appContext, false);
+    Game.settings.setDrawOneMode(AppContextHolder.appContext, false);
     populateStats(draw3Stats);
     /* restore draw mode state */
-    Game.prefsStore.setDrawOneMode(AppContextHolder.appContext, "1".equals(Game.prefsStore.getDrawMode()));
+    Game.settings.setDrawOneMode(AppContextHolder.appContext, "1".equals(Game.settings.getDrawMode()));
   }
 
   @Override

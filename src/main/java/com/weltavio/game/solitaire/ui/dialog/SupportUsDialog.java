@@ -28,7 +28,7 @@ public class SupportUsDialog extends BaseDialog {
     stars.add((ImageView) findViewById(R.id.iv_star4));
     stars.add((ImageView) findViewById(R.id.iv_star5));
 
-    rating = Game.prefsStore.getRating();
+    rating = Game.settings.getRating();
     // Stars up to the saved rating are filled. Rating 3 sets smash_star on stars 1-3 and
     // toolbar_star on 4-5; rating 0 fills none.
     for (int i = 0; i < stars.size(); i++) {

@@ -20,7 +20,7 @@ class TakeEffectToggleListener implements CompoundButton.OnCheckedChangeListener
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    Game.prefsStore.setVegasMode(isChecked);
+    Game.settings.setVegasMode(isChecked);
     Game.showMessage(owner.activity.getString(R.string.setting_take_effect), owner.activity);
     Bundle bundle = new Bundle();
     bundle.putInt("value", isChecked ? 1 : 0);

@@ -50,7 +50,7 @@ public class ThemeSettingsDialog extends BaseDialog {
     pager.setAdapter(adapter);
     // Keeps up to three pages on each side alive instead of recreating them on swipe.
     pager.setOffscreenPageLimit(3);
-    pager.a(new ThemePageChangeListener(this));
+    pager.addOnPageChangeListener(new ThemePageChangeListener(this));
   }
 
   @Override

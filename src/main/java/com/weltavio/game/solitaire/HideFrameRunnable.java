@@ -1,0 +1,19 @@
+package com.weltavio.game.solitaire;
+
+import android.view.View;
+
+/**
+ * Hides the frame HintView flashed.
+ */
+class HideFrameRunnable implements Runnable {
+    final View frame;
+
+    HideFrameRunnable(View frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void run() {
+        frame.setVisibility(View.GONE);
+    }
+}

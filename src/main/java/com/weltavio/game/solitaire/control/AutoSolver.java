@@ -1,0 +1,64 @@
+package com.weltavio.game.solitaire.control;
+
+import com.weltavio.game.solitaire.Game;
+
+/**
+ * The checks after each move, run once the table is idle: the win, the auto-complete offer and
+ * the no-moves dialog. Once the game is won, isSolving stays true, which stops the clock.
+ */
+public class AutoSolver {
+    private boolean solving;
+    private boolean stuck;
+    private boolean started;
+
+    /**
+     * A new game, or a position changed by an undo.
+     */
+    public void reset() {
+        solving = false;
+        stuck = false;
+        started = false;
+    }
+
+    public boolean isSolving() {
+        return solving;
+    }
+
+    /**
+     * True once the no-moves dialog has been shown for this position.
+     */
+    public boolean isStuck() {
+        return stuck;
+    }
+
+    /**
+     * Asks for the offer and the no-moves checks at the next step.
+     */
+    public void startSolving() {
+        started = true;
+    }
+
+    /**
+     * The win is checked at every step (auto-complete ends with one); the offer and the no-moves
+     * dialog only after startSolving.
+     */
+    public void step() {
+        if (solving) {
+            return;
+        }
+        if (Game.table.isComplete()) {
+            // The win is refused while auto-complete still runs; a later step tries again.
+            Game.dealer.finish();
+            solving = Game.dealer.isRewarded();
+            return;
+        }
+        if (!started) {
+            return;
+        }
+        started = false;
+        if (!Game.dealer.dismissOverlays()) {
+            stuck = !Game.table.getMoveFinder().hasMoves();
+            Game.dealer.showMenu();
+        }
+    }
+}

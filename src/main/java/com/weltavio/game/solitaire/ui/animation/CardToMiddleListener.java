@@ -1,0 +1,45 @@
+package com.weltavio.game.solitaire.ui.animation;
+
+import android.animation.Animator;
+
+import com.weltavio.game.solitaire.cards.Card;
+
+/**
+ * At the middle of the flip, shows the side the card now has up, then turns it back open.
+ */
+class CardToMiddleListener implements Animator.AnimatorListener {
+    final GameAnimator activity;
+    final Card card;
+    final boolean left;
+
+    CardToMiddleListener(GameAnimator activity, Card card, boolean left) {
+        this.activity = activity;
+        this.card = card;
+        this.left = left;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (card.faceUp) {
+            card.showFace();
+        } else {
+            card.showBack();
+        }
+        GameAnimator.callAnimateCardFromMiddle(activity, card, left);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+}

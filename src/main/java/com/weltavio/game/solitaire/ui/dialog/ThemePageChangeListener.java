@@ -1,0 +1,46 @@
+package com.weltavio.game.solitaire.ui.dialog;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.weltavio.game.solitaire.AppKeys;
+import com.weltavio.solitaire.card.games.free.R;
+
+/**
+ * Moves the tap_button highlight to the tab of the selected page and logs the opening of the card
+ * front and card back pages (the background page is logged by the dialog's show()). The scroll
+ * callbacks do nothing.
+ */
+class ThemePageChangeListener implements ViewPager.OnPageChangeListener {
+  final ThemeSettingsDialog owner;
+
+  ThemePageChangeListener(ThemeSettingsDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  }
+
+  @Override
+  public void onPageSelected(int arg0) {
+    View[] tabs = {owner.backgroundView, owner.cardsFrontView, owner.cardsBackView};
+    for (int i = 0; i < tabs.length; i++) {
+      if (i == arg0) {
+        tabs[i].setBackgroundResource(R.drawable.tap_button);
+      } else {
+        tabs[i].setBackground(null);
+      }
+    }
+    if (arg0 == 1) {
+      owner.activity.analytics.logEvent(AppKeys.menuThemeFrontTotalKey, null);
+    } else if (arg0 == 2) {
+      owner.activity.analytics.logEvent(AppKeys.menuThemeBackTotalKey, null);
+    }
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int arg0) {
+  }
+}

@@ -1,0 +1,33 @@
+package com.weltavio.game.solitaire.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+/**
+ * Two-state switch that shows one of two labels: the checked label while checked, the other one
+ * otherwise. A click toggles it; the change listener only hears changes made after it is set.
+ */
+public class SwitchWidget extends CompoundButton {
+
+	private String checkedText;
+	private String uncheckedText;
+
+	public SwitchWidget(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setClickable(true);
+	}
+
+	public void setLabels(String checkedText, String uncheckedText) {
+		this.checkedText = checkedText;
+		this.uncheckedText = uncheckedText;
+		setText(isChecked() ? checkedText : uncheckedText);
+	}
+
+	@Override
+	public void setChecked(boolean checked) {
+		super.setChecked(checked);
+		// Also runs from the super constructor, before the labels exist.
+		setText(checked ? checkedText : uncheckedText);
+	}
+}
