@@ -4,7 +4,7 @@
  *
  * Cards are Card.getId() numbers: suit block (C 0-12, H 13-25, S 26-38, D 39-51), then rank - 1.
  * Pile bytes (Pile.toBytes) hold one card per byte, bottom to top; 0x80 marks a face-down tableau
- * card.
+ * card (0x40 is read as the same mark, since no card id reaches it).
  *
  * The search is a depth-first search over moves, where a waste move first draws as often as needed
  * to bring that card on top. It is bounded by a time limit, a node limit and a fixed table of
@@ -447,7 +447,7 @@ static int readPile(JNIEnv *env, jbyteArray array, unsigned char *out, int max) 
     (*env)->GetByteArrayRegion(env, array, 0, n, bytes);
     for (i = 0; i < n; i++) {
         out[i] = (unsigned char) bytes[i];
-        if ((out[i] & 0x7f) >= 52) return -1;
+        if ((out[i] & 0x3f) >= 52) return -1;
     }
     return n;
 }
@@ -474,8 +474,8 @@ JNIEXPORT jstring JNICALL Java_com_weltavio_game_solitaire_NativeSolver_solveGam
         if (n < 0) ok = 0;
         else {
             st->len[c] = n;
-            while (st->down[c] < n && (st->col[c][st->down[c]] & 0x80)) st->down[c]++;
-            for (i = 0; i < n; i++) st->col[c][i] &= 0x7f;
+            while (st->down[c] < n && (st->col[c][st->down[c]] & 0xc0)) st->down[c]++;
+            for (i = 0; i < n; i++) st->col[c][i] &= 0x3f;
             flipTop(st, c);
         }
     }
@@ -489,12 +489,12 @@ JNIEXPORT jstring JNICALL Java_com_weltavio_game_solitaire_NativeSolver_solveGam
         n = readPile(env, foundations[c], buf, 13);
         if (n < 0) ok = 0;
         for (i = 0; i < n; i++) {
-            int card = buf[i] & 0x7f;
+            int card = buf[i] & 0x3f;
             if (rankOf(card) > st->found[card / 13]) st->found[card / 13] = rankOf(card);
         }
     }
-    for (i = 0; i < st->nstock; i++) st->stock[i] &= 0x7f;
-    for (i = 0; i < st->nwaste; i++) st->waste[i] &= 0x7f;
+    for (i = 0; i < st->nstock; i++) st->stock[i] &= 0x3f;
+    for (i = 0; i < st->nwaste; i++) st->waste[i] &= 0x3f;
     if (ok && solve(s, now() + timeLimitSec, 0x7fffffffL)) text = solutionText(s, "");
     freeSearch(s);
     if (text) {

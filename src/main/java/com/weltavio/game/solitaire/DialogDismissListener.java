@@ -21,11 +21,11 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 			return;
 		}
 		if (activity.adController != null && AdManager.isIntervalElapsed()) {
-			int level = activity.rating.dialogState.getCurrentLevel();
-			String str = activity.getAdSetting(1);
+			int level = (int) activity.rating.stats.getGameTimes();
+			String str = activity.getAdsShowSetting(1);
 			int numAds = 1;
 			int adsPerLevel = 1;
-			String dataSources = activity.getAdDataSource(1);
+			String dataSources = activity.getAdsDataSource(1);
 			int dataSource = 0;
 
 			if (!TextUtils.isEmpty(str)) {
@@ -50,7 +50,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 				return;
 			}
 
-			if (!activity.shouldShowInterstitial()) {
+			if (!activity.shouldSkipInterstitial()) {
 				Runnable runnable;
 				if (dataSource == 0) {
 					if (numAds > 1) {

@@ -221,9 +221,9 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       if (Game.settings.isFoundationFirst() && Game.table.hasFoundationMove()) {
         move = Game.table.findMove(selection.getPile().getTopCard());
       }
-      // A move found for the pile's top card is kept only when it targets a pile above the last
-      // foundation index. Otherwise the selected card itself is tried.
-      if (move == null || move.getPileIndex() <= Game.table.getLastFoundation().getId()) {
+      // A move found for the pile's top card is kept only when it targets a foundation.
+      // Otherwise the selected card itself is tried.
+      if (move == null || move.getPileIndex() <= Game.table.getLastStockPileIndex()) {
         move = Game.table.findMove(selection.getCard());
       }
     } else if (Game.table.canMove(selection.getCard())) {
@@ -245,7 +245,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   private boolean handleTouchDown(CardView cardView, MotionEvent event, float x, float y) {
     if (Game.table.hasStock() && Game.table.isOnStock(x, y)) {
       // Recycling applies only when the stock is empty and some waste pile still holds cards.
-      if (Game.table.isRecycleLimited() && Game.table.getStockPile().isEmpty() && hasRecyclableCards()) {
+      if (Game.table.isRecycleLimited() && Game.table.getStock().isEmpty() && hasRecyclableCards()) {
         // With no recycles left, the touch is consumed without dealing.
         if (Game.table.getRecyclesLeft() == 0) {
           return true;
@@ -530,7 +530,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
         Card topCard = card.getPile().getTopCard();
         float x = topCard != null ? topCard.getScreenX() : card.getScreenX();
         float y = topCard != null ? topCard.getScreenY() : card.getScreenY();
-        Game.animator.playMagicEffect(x, y, new NewGameRunnable(this, move));
+        Game.animator.playMagicWand(x, y, new NewGameRunnable(this, move));
       }
     } else {
       hintDialog = new PointsDialog(this, this);
@@ -764,7 +764,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     Game.highlighter = new CardHighlight();
     Game.scores = new ScoreTracker(this);
     Game.hintMover = new PauseState();
-    Game.autoSolver = new AutoSolver(this);
+    Game.autoSolver = new AutoSolver();
     Game.hintView = new HintView(this);
     Game.dealHandler = new RefreshHandler();
     Game.dealRetryHandler = new DealCardsHandler();
@@ -782,7 +782,6 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       Game.cards[i].view = new CardView(this, this, ViewType.CARD, i);
       gameLayout.addView(Game.cards[i].view);
     }
-    Game.dealer.load();
     // Layout needs the measured size of gameLayout, which is only known after the first layout
     // pass.
     gameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
@@ -808,6 +807,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
     remoteConfig.setDefaults(R.xml.remote_config_defaults);
     rating = new RatePrompt();
+    // The deal logs to analytics and counts the left game in rating, so it follows both.
+    Game.dealer.load();
     remoteConfig.fetch().addOnCompleteListener(new RemoteConfigCompleteListener(this, remoteConfig, this));
     hintButton = findViewById(R.id.mainButtonHint);
     hintButton.setOnLongClickListener(new LongClickHandler(this));
@@ -1036,7 +1037,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       }
     } else {
       handler = handler2;
-      runnable = new AlternateSourceAdRunnable(this);
+      runnable = new DelayedRefreshRunnable(this);
     }
     handler.postDelayed(runnable, 50L);
   }

@@ -10,9 +10,9 @@ class HintClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the hint dialog on every click, with no purchase check.
+     * Starts auto-complete.
      */
     public void onClick(View v) {
-        Game.hintDialog.show();
+        Game.autoMover.showHint();
     }
 }

@@ -11,6 +11,6 @@ class ImagePickErrorRunnable implements Runnable {
     }
 
     public void run() {
-        this.task.activity.showImageError();
+        this.task.activity.dismissProgress();
     }
 }

@@ -11,6 +11,6 @@ class ImagePickFailureRunnable implements Runnable {
     }
 
     public void run() {
-        this.task.activity.showImageError();
+        this.task.activity.dismissProgress();
     }
 }

@@ -23,7 +23,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Piles are notified only after the activity has relaid out.
         this.activity.relayout();
         for (Pile p : Game.piles) {
-            p.onLayoutChanged();
+            p.relayout();
         }
     }
 }

@@ -10,11 +10,11 @@ class LongClickHandler implements View.OnLongClickListener {
     }
 
     /**
-     * Shows the hint panel only when no purchase exists. It always consumes the long click.
+     * Asks the solver for a hint only when no purchase exists. It always consumes the long click.
      */
     public boolean onLongClick(View v) {
         if (!Game.purchases.isPurchased()) {
-            Game.hintPanel.show();
+            Game.hint.sendWin();
         }
         return true;
     }

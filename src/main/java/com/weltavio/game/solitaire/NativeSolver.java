@@ -215,5 +215,5 @@ public class NativeSolver {
 
 	static native String createWinnableGame(int seed, int limit, int drawCount, boolean strict);
 
-	public static native String solveGame(int memoryLimitMb, int timeLimitSec, byte[] foundationHeart, byte[] foundationDiamond, byte[] foundationSpade, byte[] foundationClub, byte[] deck, byte[] column0, byte[] column1, byte[] column2, byte[] column3, byte[] column4, byte[] column5, byte[] column6, byte[] waste);
+	public static native String solveGame(int timeLimitSec, int drawCount, byte[] waste, byte[] column0, byte[] column1, byte[] column2, byte[] column3, byte[] column4, byte[] column5, byte[] column6, byte[] deck, byte[] foundationHeart, byte[] foundationDiamond, byte[] foundationSpade, byte[] foundationClub);
 }

@@ -17,11 +17,11 @@ class NewGameRunnable implements Runnable {
 		if (!game.getCard().isFaceUp()) {
 			game.getCard().turnFaceUp();
 		}
-		// Stats are reset before the first move is recorded, so the record starts with this card
-		// and pile.
-		Game.stats.reset();
-		Game.stats.recordMove(game.getCard(), game.getCard().getRow(), game.getCard().getColumn());
-		Game.stats.recordPile(game.getPile());
+		// The drag is cleared before the card is picked up, so the move takes this card (and the
+		// cards on it) to this pile.
+		Game.drag.clear();
+		Game.drag.startStack(game.getCard(), 0, 0);
+		Game.drag.drop(game.getPile());
 		activity.clearSelection();
 		// One wand is used, then the displayed count is refreshed.
 		MagicWandHelper.useMagicWand();

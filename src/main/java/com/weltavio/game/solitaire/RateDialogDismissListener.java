@@ -3,6 +3,7 @@ package com.weltavio.game.solitaire;
 import android.content.DialogInterface;
 
 import com.weltavio.game.solitaire.cache.MagicWandHelper;
+import com.weltavio.game.solitaire.ui.SessionState;
 
 class RateDialogDismissListener implements DialogInterface.OnDismissListener {
     final GameActivity activity;
@@ -19,6 +20,6 @@ class RateDialogDismissListener implements DialogInterface.OnDismissListener {
         // Grants dayCount wands, or 20 when dayCount is 1. The record key is prefix + count + "-",
         // e.g. prefix "p" and count 3 give "p3-".
         MagicWandHelper.addMagicWands((float) (this.activity.dayCount == 1 ? 20 : this.activity.dayCount), "", true, activity);
-        Game.settings.setClaimedBonusDays(this.prefix + this.count + "-");
+        Game.settings.setClaimedBonusDays(SessionState.bonusDays = this.prefix + this.count + "-");
     }
 }

@@ -93,7 +93,7 @@ public class CardDragSession {
 
         // Only source piles up to the flip limit get a face-down top card toggled. An emptied pile
         // is skipped.
-        if (from.size() > 0 && from.getId()<= Game.table.getFlipPileLimit() && !from.getTopCard().isFaceUp())
+        if (from.size() > 0 && from.getId()<= Game.table.getLastStockPileIndex() && !from.getTopCard().isFaceUp())
             from.getTopCard().toggleSelection();
 
         // Cards no longer belong to drag array

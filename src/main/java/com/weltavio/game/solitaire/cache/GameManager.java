@@ -39,7 +39,7 @@ public class GameManager {
      * -1 means a randomly shuffled deal with no precomputed id.
      */
     private int gameId = -1;
-    public Card[] cards;
+    public Card[] cards = new Card[Game.cards.length];
     NoMovableCardsDialog dialog;
     GameActivity activity;
 
@@ -286,7 +286,7 @@ public class GameManager {
             if (Game.settings.isEndAnimationEnabled()) {
                 Game.animator.dealCardsAnimation(2500L, new PostRefreshTask(this), sound);
             } else {
-                Game.animator.runWhenIdle(new RestartTask(this));
+                Game.animator.whenFinished(new RestartTask(this));
             }
 
             // Marks the win before the logging below, so a second call cannot pay the bonus again.
@@ -373,7 +373,7 @@ public class GameManager {
         this.gameId = Game.settings.getGameId();
         Card.refreshFaceBitmaps();
         Card.loadBackBitmap();
-        Game.animator.stopCardAnimations();
+        Game.animator.finish();
         Game.autoMover.dismissHint();
         Game.table.load();
         Game.table.init(this.activity);
@@ -529,7 +529,7 @@ public class GameManager {
 
         Game.settings.setUndoCount(0);
         Game.table.reset(this.activity);
-        Game.animator.stopCardAnimations();
+        Game.animator.finish();
         Game.scores.reset();
         Game.drag.clear();
         Game.history.clear();

@@ -15,6 +15,6 @@ class PostRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        Game.animator.runWhenIdle(new RefreshTask(this));
+        Game.animator.whenFinished(new RefreshTask(this));
     }
 }

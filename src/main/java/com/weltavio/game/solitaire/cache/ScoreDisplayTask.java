@@ -18,7 +18,7 @@ class ScoreDisplayTask implements Runnable {
             owner.activity.scoreText.setText("");
         } else {
             String moneySymbol = "";
-            if (Game.table.isMoneyMode())
+            if (Game.table.isVegas())
                 moneySymbol = "$";
 
             owner.activity.scoreText.setText(String.format("%s: %s %s", owner.activity.getString(R.string.game_score), moneySymbol, owner.score));

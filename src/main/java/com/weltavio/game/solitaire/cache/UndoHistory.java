@@ -119,7 +119,7 @@ public class UndoHistory {
         // undone goes back to false only when an emptied entry is dropped.
         undone = false;
 
-        if (Game.dialogs.isShowing() && !Game.table.isWon())
+        if (Game.dialogs.isShowing() && !Game.table.isComplete())
             Game.dialogs.dismiss();
 
         Game.table.onUndo();

@@ -286,7 +286,7 @@ public class Card
             // Only flips to face up are recorded in the flip history.
             Game.history.updateCard(this);
         }
-        Game.animator.animateCardToMiddle(this, isFaceUp);
+        Game.animator.onFaceToggled(this, isFaceUp);
     }
 
     public int getSuitId()

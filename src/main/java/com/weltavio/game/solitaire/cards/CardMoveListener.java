@@ -40,7 +40,7 @@ class CardMoveListener implements Animator.AnimatorListener
         // Report the drop for a pending destination, then clear it
         if (card.getDestination() != 0)
         {
-            Game.animator.showScoreFloat(card.getDestination(), (int) targetX, (int) targetY);
+            Game.animator.onCardDropped(card.getDestination(), (int) targetX, (int) targetY);
             card.clearDestination();
         }
 

@@ -206,8 +206,8 @@ public class Pile
     }
 
     /**
-     * One byte per card for the solver, bottom to top: the card id, plus 64 for a face-down card
-     * when the pile is a tableau pile.
+     * One byte per card for the solver, bottom to top: the card id, with 0x80 added for a face-down
+     * card when the pile is a tableau pile.
      */
     public byte[] toBytes(boolean tableau)
     {
@@ -215,7 +215,7 @@ public class Pile
         for (int i = 0; i < bytes.length; i++)
         {
             Card card = cards.get(i);
-            bytes[i] = (byte) (tableau && !card.isFaceUp() ? card.getId() | 64 : card.getId());
+            bytes[i] = (byte) (tableau && !card.isFaceUp() ? card.getId() | 0x80 : card.getId());
         }
         return bytes;
     }

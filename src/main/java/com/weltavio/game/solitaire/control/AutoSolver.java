@@ -12,7 +12,7 @@ public class AutoSolver {
     private boolean started;
 
     /**
-     * A new game, or a position changed by an undo.
+     * A new game, or a position changed by a move or an undo.
      */
     public void reset() {
         solving = false;

@@ -28,12 +28,12 @@ public class AnimationWaitHandler extends Handler {
             Game.animator.whenFinished(new WaitRunnable(this));
             return;
         } else {
-            Game.animator.stopCardAnimations();
+            Game.animator.finish();
             state = 3;
         }
     }
     // Re-queued through the animator's handler rather than this one, every 100 ms, while busy or
     // paused.
-    Game.animator.cardRenderer.sendEmptyMessageDelayed(0, 100);
+    Game.animator.handler.sendEmptyMessageDelayed(0, 100);
     }
 }

@@ -22,7 +22,7 @@ public class GameStartHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         Game.autoSolver.reset();
-        activity.updateRecyclesView();
+        activity.updateRecycleVisibility();
         activity.wasInterrupted = true;
     }
 }

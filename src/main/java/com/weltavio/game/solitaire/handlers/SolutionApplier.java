@@ -119,7 +119,7 @@ class SolutionApplier implements Runnable {
             if (!thread.solverHandler.cancelled) {
                 Game.showMessage(thread.solverHandler.activity.getString(R.string.dialog_no_hint_available), thread.solverHandler.activity);
             }
-            Game.hint.clear();
+            Game.table.clearHint();
         } else {
             if (!thread.solverHandler.cancelled) {
                 Game.sounds.play(Sound.HINT);
@@ -127,12 +127,12 @@ class SolutionApplier implements Runnable {
                 int count = Game.settings.getHintCount() + 1;
                 Game.settings.setHintCount(count);
             }
-            Game.hint.showHint(move.getCard(), move.getPile());
+            Game.hint.moveCards(move.getCard(), move.getPile());
         }
 
         // Raising the count makes the next queued message end the cycle.
-        Game.hint.setCount(Game.hint.getCount() + 1);
-        Game.hint.solutionHandler.sendEmptyMessageDelayed(0, 100);
+        Game.hint.setActiveCount(Game.hint.getActiveCount() + 1);
+        Game.hint.winHandler.sendEmptyMessageDelayed(0, 100);
 
     }
 }

@@ -98,11 +98,11 @@ public class SolverHandler extends Handler {
                     int aceSuitId = Game.piles[i].get(0).getSuitId();
                     switch (aceSuitId) {
                         case 1: {
-                            hearts = Game.piles[i].toBytes(false);
+                            clubs = Game.piles[i].toBytes(false);
                             break;
                         }
                         case 2: {
-                            clubs = Game.piles[i].toBytes(false);
+                            hearts = Game.piles[i].toBytes(false);
                             break;
                         }
                         case 3: {
@@ -142,7 +142,7 @@ public class SolverHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Same count gate as HintHandler. While animating, the message is dropped with no retry.
-        if (Game.hint.getCount() < 1) {
+        if (Game.hint.getActiveCount() < 1) {
             if (!Game.animator.isRunning()) {
                 final ProgressDialog pd = activity.showProgress(null, null);
                 final SolveThread t = new SolveThread(this);
@@ -152,7 +152,7 @@ public class SolverHandler extends Handler {
             }
         } else {
             cancelled = false;
-            Game.hint.setCount(0);
+            Game.hint.setActiveCount(0);
         }
     }
 }

@@ -85,7 +85,7 @@ public class GameEngine {
         highlightedPile = null;
         Game.autoSolver.reset();
         activity.updateRecycles();
-        activity.updateRecyclesView();
+        activity.updateRecycleVisibility();
     }
 
     public boolean isVegas() {
@@ -130,15 +130,21 @@ public class GameEngine {
 
     // Move in progress
 
+    /**
+     * A move by the player (drag, tap, wand) also starts the clock.
+     */
     public void beginMove() {
         movesInProgress++;
+        Game.timer.start();
     }
 
     /**
-     * When the last move in progress ends, the after-move checks run once the table is idle.
+     * When the last move in progress ends, the after-move checks run again for the new position
+     * once the table is idle.
      */
     public void endMove() {
         if (--movesInProgress == 0) {
+            Game.autoSolver.reset();
             Game.dealHandler.sendEmptyMessageDelayed(0, 100);
         }
     }

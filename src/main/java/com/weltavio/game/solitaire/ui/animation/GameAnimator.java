@@ -32,7 +32,7 @@ import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
 import com.weltavio.game.solitaire.ui.theme.ThemeRenderer;
 import com.weltavio.game.solitaire.ui.view.CardView;
-import com.weltavio.game.solitaire.ui.view.CardViewType;
+import com.weltavio.game.solitaire.ui.view.ViewType;
 import com.weltavio.solitaire.card.games.free.R;
 
 import java.util.ArrayList;
@@ -551,12 +551,12 @@ public class GameAnimator {
      * Animate moving card to target card pile with duration only related to the
      * moving distance.
      */
-    public void animateCard(Card card, int toIndex, Pile targetPile) {
+    public void moveCardToPile(Card card, int toIndex, Pile targetPile) {
         // Brought to the front so the moving card draws over the cards it passes.
         card.view.bringToFront();
         card.savePosition();
 
-        PointF pos = targetPile.getPositionFor(toIndex);
+        PointF pos = targetPile.getCardPosition(toIndex);
 
         float distX = pos.x - card.getScreenX();
         float distY = pos.y - card.getScreenY();
@@ -621,7 +621,6 @@ public class GameAnimator {
                     cards[i].setX(pile.getX());
                     cards[i].setY(pile.getY());
                     cards[i].removeFromPile();
-                    cards[i].setPile(pile);
                     pile.addCard(cards[i], false);
                 }
             }
@@ -670,7 +669,7 @@ public class GameAnimator {
      * @param delay        the time will be delaid.
      * @param continuation the code do behind dealing animation.
      */
-    public void playWinAnimation(long delay, final Runnable continuation, int mode) {
+    public void dealCardsAnimation(long delay, final Runnable continuation, int mode) {
         // Mode -1 picks 0..12 at random. Values 0..11 select a path in buildPath; 12 deals with no
         // path and runs the continuation after 200 ms.
         int randomAnimationSub = (mode == -1) ? random.nextInt(13) : mode;
@@ -708,7 +707,7 @@ public class GameAnimator {
             // gameLayout and parked off-screen like a surplus card.
             for (int i = 0; i < originPoints.size() - cards.length; i++) {
                 Card cc = new Card(cards[i % cards.length].getId());
-                cc.view = new CardView(activity, null, CardViewType.CARD, i
+                cc.view = new CardView(activity, null, ViewType.CARD, i
                         % cards.length);
 
                 activity.gameLayout.addView(cc.view);
@@ -902,7 +901,7 @@ public class GameAnimator {
     }
 
     /**
-     * Guards playMagicEffect against overlapping runs.
+     * Guards playMagicWand against overlapping runs.
      */
     boolean magicPlaying = false;
     public AnimationWaitHandler handler;
@@ -929,7 +928,7 @@ public class GameAnimator {
     /**
      * Fade in the button
      */
-    public void runAutoComplete() {
+    public void fadeInButton() {
         Animation fadeInAnimation = AnimationUtils
                 .loadAnimation(activity.getApplicationContext(),
                         R.anim.button_fade_in);

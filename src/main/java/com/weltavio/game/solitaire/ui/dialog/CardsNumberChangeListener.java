@@ -25,7 +25,7 @@ class CardsNumberChangeListener implements CompoundButton.OnCheckedChangeListene
 		// away.
 		Game.settings.setDrawCount(checked ? "3" : "1");
 		Game.showMessage(dialog.activity.getString(R.string.setting_take_effect), dialog.activity);
-		dialog.activity.updateSolverSettings();
+		dialog.activity.initSolver();
 		// statistic trace
 		Bundle bundle = new Bundle();
 		bundle.putInt("value", checked ? 3 : 1);
