@@ -807,12 +807,13 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build());
     remoteConfig.setDefaults(R.xml.remote_config_defaults);
     rating = new RatePrompt();
-    // The deal logs to analytics and counts the left game in rating, so it follows both.
-    Game.dealer.load();
     remoteConfig.fetch().addOnCompleteListener(new RemoteConfigCompleteListener(this, remoteConfig, this));
     hintButton = findViewById(R.id.mainButtonHint);
     hintButton.setOnLongClickListener(new LongClickHandler(this));
     autoCompleteButton.setOnClickListener(new HintClickListener(this));
+    // The deal logs to analytics, counts the left game in rating and enables the hint button, so
+    // it follows all three.
+    Game.dealer.load();
     // daily bonus during the first week, once per day
     if (!claimedDays.contains("" + today) && dayCount <= 7) {
       // A value of 1 routes the bonus through the dialog, which records the claim when dismissed.

@@ -46,6 +46,7 @@ public class ListDialog extends BaseDialog {
 		for (int i = 0; i < labels.size(); i++) {
 			RadioButton row = new RadioButton(getContext());
 			row.setText(labels.get(i));
+			row.setTextColor(getContext().getResources().getColor(R.color.text_dark));
 			if (icons != null) {
 				row.setCompoundDrawablesWithIntrinsicBounds(icons.get(i), 0, 0, 0);
 			}
