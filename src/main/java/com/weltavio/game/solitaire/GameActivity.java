@@ -327,6 +327,9 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       if (target != null) {
         Game.drag.drop(target);
       } else {
+        // An illegal drop goes back with the same feedback as a failed tap move.
+        Game.sounds.play(Sound.ERROR);
+        Game.animator.shake(Game.drag.getFirst());
         Game.drag.cancel();
       }
       return clearSelection();

@@ -2,6 +2,9 @@ package com.weltavio.game.solitaire;
 
 import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
+import com.weltavio.solitaire.card.games.free.R;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Arranges a position with the app's own Pile/Card methods. */
 public abstract class PlayTestBase extends GameTestBase {
@@ -41,6 +44,18 @@ public abstract class PlayTestBase extends GameTestBase {
             pile.relayout();
         }
         idle(2000);
+    }
+
+    /** Restart button, then "new game" in its dialog. */
+    void newGameFromMenu() {
+        activity.findViewById(R.id.mainButtonRestart).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_game).performClick();
+        idle(3000);
+    }
+
+    void tapStock() {
+        tap(pile(14).isEmpty() ? pile(14).view : pile(14).getTopCard().view);
     }
 
     String score() {

@@ -641,10 +641,11 @@ public class GameManager {
     }
 
     /**
-     * True while a hint is showing, a drag or history step is in progress, or the game is paused.
+     * True while a hint is showing, a history step is in progress, or the game is paused. The
+     * player's own drag is not counted: onTouch needs its move and up events.
      */
     public boolean isBusy(){
-        return Game.autoMover.isHintShowing() || Game.drag.hasCards()
+        return Game.autoMover.isHintShowing()
                 || Game.history.isUndone() || Game.hintMover.isPaused();
     }
 
