@@ -1,0 +1,40 @@
+package com.weltavio.game.solitaire;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+import com.weltavio.solitaire.card.games.free.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class AdsTest extends GameTestBase {
+    @Test
+    public void bannerInterstitialAfterGameAndRewardedVideo() {
+        start();
+        ViewGroup root = activity.rootLayout;
+        View banner = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(banner instanceof AdView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        int logged = Game.analytics.getLoggedEvents().size();
+        activity.findViewById(R.id.mainButtonRestart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_game).performClick();
+        idle(3000);
+        List<String> events = Game.analytics.getLoggedEvents();
+        assertTrue(events.subList(logged, events.size()).contains("inter_2_A_mode_total"));
+
+        Game.settings.setWandCount(0);
+        activity.updateMagicWandCount();
+        activity.findViewById(R.id.v_magic_wand).performClick();
+        View earn = ShadowDialog.getLatestDialog().findViewById(R.id.tv_earn_points);
+        assertTrue(earn.isEnabled());
+        earn.performClick();
+        assertEquals("2", activity.magicWandCountText.getText().toString());
+    }
+}
