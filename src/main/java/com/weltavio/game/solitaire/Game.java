@@ -78,6 +78,7 @@ public class Game {
         piles = new Pile[15];
         dialogs = new DialogTracker();
         activityTracker = new ActivityTracker();
+        purchases = new Purchases();
     }
 
     public static Pile getPile(int index) {

@@ -255,8 +255,11 @@ public class PrefsStore {
         putBoolean("dirty", dirty);
     }
 
+    /**
+     * True until the first deal too, so that deal counts no lost game.
+     */
     public boolean isRewarded() {
-        return prefs.getBoolean("rewarded", false);
+        return prefs.getBoolean("rewarded", true);
     }
 
     public void setRewarded(boolean rewarded) {
