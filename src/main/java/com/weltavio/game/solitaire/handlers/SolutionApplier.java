@@ -44,17 +44,19 @@ class SolutionApplier implements Runnable {
                         move = new CardRef(
                                 Game.piles[14].getTopCard(), Game.piles[13]);
                     } else if (curMove.startsWith("NEW")) {
+                        // In draw three the waste top may lie on pile 12 or 11.
+                        int srcColumn = 13;
+                        while (Game.piles[srcColumn].isEmpty() && srcColumn > 11) srcColumn--;
                         move = new CardRef(
-                                Game.piles[13].getTopCard(), Game.piles[14]);
+                                Game.piles[srcColumn].getTopCard(), Game.piles[14]);
                     } else if (curMove.startsWith("W")) {
                         int srcColumn = 13;
                         int trgColumn = thread.solverHandler.parseCard(curMove.substring(1, 2));
                         if (trgColumn >= 0) {
-                            // With a limited waste in draw-three mode, the source steps down from
-                            // 13 to the first non-empty pile above 10. For example, with 13 empty
-                            // and 12 holding cards, the source is 12. Pile 11 is used even if
-                            // empty.
-                            if (Game.table.isWasteLimited() && "3".equals(Game.settings.getDrawMode())) {
+                            // In a draw-three game (the draw setting applies from the next game),
+                            // the source steps down from 13 to the first non-empty pile above 10.
+                            // For example, with 13 empty and 12 holding cards, the source is 12.
+                            if (Game.table.isWasteLimited()) {
                                 while (Game.piles[srcColumn].isEmpty() && srcColumn > 10) srcColumn--;
                             }
                             move = new CardRef(

@@ -1,0 +1,62 @@
+package com.weltavio.game.solitaire;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.weltavio.game.solitaire.cards.Card;
+import com.weltavio.game.solitaire.ui.dialog.NoMovableCardsDialog;
+import com.weltavio.solitaire.card.games.free.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NoMovesTest extends AssistTestBase {
+    /** Red tops only, aces buried, one red five left on the stock: nothing moves once it is drawn. */
+    static void arrangeDeadEnd() {
+        List<String> kept = List.of("2H", "4H", "6H", "8H", "TH", "QH", "3D", "5D");
+        clearTable();
+        int column = 0;
+        for (Card card : Game.cards) {
+            String code = "A23456789TJQK".charAt(card.getRank() - 1) + card.suitName;
+            if (!kept.contains(code)) {
+                put(column++ % 7, false, code);
+            }
+        }
+        for (int i = 0; i < 7; i++) {
+            put(i, true, kept.get(i));
+        }
+    }
+
+    @Test
+    public void dialogAfterTheLastMoveReplaysTheDeal() {
+        start();
+        List<List<Card>> deal = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            deal.add(new ArrayList<>(pile(i).cards));
+        }
+        arrangeDeadEnd();
+        layout();
+        tap(c("5D").view);
+        idle(1000);
+        assertSame(c("5D"), pile(13).getTopCard());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NoMovableCardsDialog);
+        assertTrue(dialog.isShowing());
+        for (int id : new int[] {R.id.tv_new_game, R.id.tv_new_winnable_game, R.id.v_magic_wand}) {
+            assertTrue(dialog.findViewById(id).isShown());
+        }
+        String wands = "(" + (int) Game.settings.getWandCount() + ")";
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_magic_wand)).getText().toString().endsWith(wands));
+        dialog.findViewById(R.id.tv_redeal).performClick();
+        idle(3000);
+        assertFalse(dialog.isShowing());
+        for (int i = 0; i < 7; i++) {
+            assertEquals(deal.get(i), pile(i).cards);
+        }
+    }
+}
