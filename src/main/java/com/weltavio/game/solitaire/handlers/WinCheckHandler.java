@@ -6,7 +6,8 @@ import android.os.Message;
 import com.weltavio.game.solitaire.Game;
 
 /**
- * Checks for a win only when no moves are pending. It never re-queues itself.
+ * Saves the game once no activity is resumed, i.e. the app has gone to the background. It never
+ * re-queues itself.
  */
 public class WinCheckHandler extends Handler {
 	@Override
