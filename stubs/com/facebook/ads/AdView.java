@@ -6,13 +6,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
     private final String placementId;
-    private AdListener adListener;
+    private final AdLoad<AdListener> load = new AdLoad<>(this);
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -20,16 +18,10 @@ public class AdView extends View implements Ad {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        load.adListener = adListener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new BannerLoadTask(this));
-    }
-
-    void finishLoad() {
-        if (adListener != null) {
-            adListener.onAdLoaded(this);
-        }
+        load.start();
     }
 }

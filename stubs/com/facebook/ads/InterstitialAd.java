@@ -7,55 +7,23 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener adListener;
-    private boolean loaded;
-
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new InterstitialLoadTask(this));
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return false;
+        super(placementId);
     }
 
     public boolean show() {
-        if (!loaded) {
+        if (!load.loaded) {
             return false;
         }
-        loaded = false;
+        load.loaded = false;
+        InterstitialAdListener adListener = load.adListener;
         if (adListener != null) {
             adListener.onInterstitialDisplayed(this);
             adListener.onLoggingImpression(this);
             adListener.onInterstitialDismissed(this);
         }
         return true;
-    }
-
-    void finishLoad() {
-        loaded = true;
-        if (adListener != null) {
-            adListener.onAdLoaded(this);
-        }
     }
 }

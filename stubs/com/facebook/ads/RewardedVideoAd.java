@@ -6,43 +6,18 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class RewardedVideoAd implements Ad {
-    private final String placementId;
-    private RewardedVideoAdListener adListener;
-    private boolean loaded;
-
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setAdListener(RewardedVideoAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new RewardedLoadTask(this));
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return false;
+        super(placementId);
     }
 
     public boolean show() {
-        if (!loaded) {
+        if (!load.loaded) {
             return false;
         }
-        loaded = false;
+        load.loaded = false;
+        RewardedVideoAdListener adListener = load.adListener;
         if (adListener != null) {
             adListener.onLoggingImpression(this);
             adListener.onRewardedVideoCompleted();
@@ -52,14 +27,7 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void destroy() {
-        adListener = null;
-        loaded = false;
-    }
-
-    void finishLoad() {
-        loaded = true;
-        if (adListener != null) {
-            adListener.onAdLoaded(this);
-        }
+        load.adListener = null;
+        load.loaded = false;
     }
 }

@@ -6,15 +6,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public final class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
-    private AdListener adListener;
-    private boolean loading;
+    private final AdLoad load = new AdLoad();
 
     public AdView(Context context) {
         super(context);
@@ -33,22 +30,14 @@ public final class AdView extends View {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        load.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
-        new Handler(Looper.getMainLooper()).post(new BannerLoadTask(this));
+        load.start();
     }
 
     public boolean isLoading() {
-        return loading;
-    }
-
-    void finishLoad() {
-        loading = false;
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
+        return load.loading;
     }
 }

@@ -6,15 +6,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 public final class InterstitialAd {
     private String adUnitId;
-    private AdListener adListener;
-    private boolean loading;
-    private boolean loaded;
+    private final AdLoad load = new AdLoad();
 
     public InterstitialAd(Context context) {
     }
@@ -28,39 +24,31 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        load.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
-        new Handler(Looper.getMainLooper()).post(new InterstitialLoadTask(this));
+        load.start();
     }
 
     public boolean isLoading() {
-        return loading;
+        return load.loading;
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return load.loaded;
     }
 
     public void show() {
-        if (!loaded) {
+        if (!load.loaded) {
             Log.w("InterstitialAd", "show: the interstitial has not loaded");
             return;
         }
-        loaded = false;
+        load.loaded = false;
+        AdListener adListener = load.adListener;
         if (adListener != null) {
             adListener.onAdOpened();
             adListener.onAdClosed();
-        }
-    }
-
-    void finishLoad() {
-        loading = false;
-        loaded = true;
-        if (adListener != null) {
-            adListener.onAdLoaded();
         }
     }
 }

@@ -6,39 +6,37 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 class StandInRewardedVideoAd implements RewardedVideoAd {
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
+    private final AdLoad load = new AdLoad();
 
     @Override
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
+        load.rewardedListener = listener;
     }
 
     @Override
     public void loadAd(String adUnitId, AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new RewardedLoadTask(this));
+        load.start();
     }
 
     @Override
     public boolean isLoaded() {
-        return loaded;
+        return load.loaded;
     }
 
     @Override
     public void show() {
-        if (!loaded) {
+        if (!load.loaded) {
             Log.w("RewardedVideoAd", "show: the rewarded video has not loaded");
             return;
         }
-        loaded = false;
+        load.loaded = false;
+        RewardedVideoAdListener listener = load.rewardedListener;
         if (listener != null) {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
@@ -58,14 +56,7 @@ class StandInRewardedVideoAd implements RewardedVideoAd {
 
     @Override
     public void destroy(Context context) {
-        listener = null;
-        loaded = false;
-    }
-
-    void finishLoad() {
-        loaded = true;
-        if (listener != null) {
-            listener.onRewardedVideoAdLoaded();
-        }
+        load.rewardedListener = null;
+        load.loaded = false;
     }
 }
