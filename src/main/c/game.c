@@ -42,7 +42,6 @@ typedef struct {
 
 typedef struct {
     int draw;
-    int maxRecycles;
     uint64_t *table;
     size_t used;
     long nodes, nodeLimit;
@@ -113,7 +112,7 @@ static uint64_t mix(uint64_t x) {
 }
 
 /* Columns are added up, so positions that differ only in the order of the columns are one. */
-static uint64_t hashState(const Search *s, const State *st) {
+static uint64_t hashState(const State *st) {
     uint64_t h = 0, p;
     int c, i;
     for (c = 0; c < 7; c++) {
@@ -126,7 +125,6 @@ static uint64_t hashState(const Search *s, const State *st) {
     p = (p ^ 0xff) * 1099511628211ULL;
     for (i = 0; i < st->nwaste; i++) p = (p ^ st->waste[i]) * 1099511628211ULL;
     h += mix(p);
-    if (s->maxRecycles >= 0) h += mix(0x5bd1e995ULL + st->recycles);
     return h ? h : 1;
 }
 
@@ -233,8 +231,7 @@ static int genMoves(const Search *s, const State *st, Move *list) {
                 n = addToTableau(&tmp, list, n, W2T, 0, card, k, 40 - k);
             }
         }
-        if (tmp.nstock == 0 && (tmp.recycles - st->recycles >= 1
-                || (s->maxRecycles >= 0 && tmp.recycles >= s->maxRecycles))) break;
+        if (tmp.nstock == 0 && tmp.recycles - st->recycles >= 1) break;
         if (drawStep(&tmp, s->draw) < 0 || k >= 250) break;
     }
 
@@ -321,7 +318,7 @@ static int dfs(Search *s, int d) {
         State *next = &s->st[d + 1];
         *next = *st;
         applyMove(s, next, &s->moves[d][i], NULL);
-        if (seen(s, hashState(s, next))) {
+        if (seen(s, hashState(next))) {
             if (s->abort) return 0;
             continue;
         }
@@ -332,7 +329,7 @@ static int dfs(Search *s, int d) {
     return 0;
 }
 
-static Search *newSearch(int draw, int maxRecycles) {
+static Search *newSearch(int draw) {
     Search *s = malloc(sizeof(Search));
     if (!s) return NULL;
     s->table = malloc(TABLE_SIZE * sizeof(uint64_t));
@@ -341,7 +338,6 @@ static Search *newSearch(int draw, int maxRecycles) {
         return NULL;
     }
     s->draw = draw == 1 ? 1 : 3;
-    s->maxRecycles = maxRecycles;
     return s;
 }
 
@@ -360,7 +356,7 @@ static int solve(Search *s, double deadline, long nodeLimit) {
     s->deadline = deadline;
     s->abort = 0;
     s->st[0].recycles = 0;
-    seen(s, hashState(s, &s->st[0]));
+    seen(s, hashState(&s->st[0]));
     return dfs(s, 0);
 }
 
@@ -391,9 +387,9 @@ static uint64_t nextRandom(uint64_t *x) {
 
 /* Deals from the seed and solves, dealing again until one is won or `limit` seconds are over.
  * Codes 0-27 are the columns (column j takes j+1 codes, bottom to top), 28-51 the stock (the last
- * code is its top card, drawn first). maxRecycles < 0 allows any number of recycles. */
-static char *createGame(uint32_t seed, int limit, int draw, int maxRecycles, long nodeLimit) {
-    Search *s = newSearch(draw, maxRecycles);
+ * code is its top card, drawn first). Any number of recycles is allowed. */
+static char *createGame(uint32_t seed, int limit, int draw, long nodeLimit) {
+    Search *s = newSearch(draw);
     uint64_t rng = seed;
     double deadline = now() + limit;
     char deal[105], *text = NULL;
@@ -429,7 +425,7 @@ static char *createGame(uint32_t seed, int limit, int draw, int maxRecycles, lon
 JNIEXPORT jstring JNICALL Java_com_weltavio_game_solitaire_NativeSolver_createWinnableGame(
         JNIEnv *env, jclass cls, jint seed, jint limit, jint drawCount, jboolean strict) {
     /* every game returned is solved to the end, so strict asks for nothing more */
-    char *text = createGame((uint32_t) seed, limit, drawCount, -1, 200000);
+    char *text = createGame((uint32_t) seed, limit, drawCount, 200000);
     jstring result;
     if (!text) return NULL;
     result = (*env)->NewStringUTF(env, text);
@@ -461,7 +457,7 @@ JNIEXPORT jstring JNICALL Java_com_weltavio_game_solitaire_NativeSolver_solveGam
     jbyteArray columns[7] = { column0, column1, column2, column3, column4, column5, column6 };
     jbyteArray foundations[4] = { foundationHeart, foundationDiamond, foundationSpade, foundationClub };
     unsigned char buf[64];
-    Search *s = newSearch(drawCount, -1);
+    Search *s = newSearch(drawCount);
     State *st;
     char *text = NULL;
     jstring result = NULL;

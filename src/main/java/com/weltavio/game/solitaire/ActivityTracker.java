@@ -3,12 +3,10 @@ package com.weltavio.game.solitaire;
 import android.app.Activity;
 
 /**
- * The activity last resumed, told by BaseActivity.onResume.
+ * Told by BaseActivity.onResume which activity was resumed. Nothing reads it back, so it keeps no
+ * reference to the activity.
  */
 public class ActivityTracker {
-    public Activity resumed;
-
     public void onActivityResumed(Activity activity) {
-        resumed = activity;
     }
 }

@@ -45,10 +45,8 @@ class SolutionApplier implements Runnable {
                                 Game.piles[14].getTopCard(), Game.piles[13]);
                     } else if (curMove.startsWith("NEW")) {
                         // In draw three the waste top may lie on pile 12 or 11.
-                        int srcColumn = 13;
-                        while (Game.piles[srcColumn].isEmpty() && srcColumn > 11) srcColumn--;
                         move = new CardRef(
-                                Game.piles[srcColumn].getTopCard(), Game.piles[14]);
+                                Game.table.getWasteTop(), Game.piles[14]);
                     } else if (curMove.startsWith("W")) {
                         int srcColumn = 13;
                         int trgColumn = thread.solverHandler.parseCard(curMove.substring(1, 2));

@@ -178,7 +178,7 @@ public class GameEngine {
     /**
      * The waste card that can be played, or null.
      */
-    private Card getWasteTop() {
+    public Card getWasteTop() {
         for (int i = 13; i >= 11; i--) {
             if (!Game.piles[i].isEmpty()) {
                 return Game.piles[i].getTopCard();
@@ -472,8 +472,9 @@ public class GameEngine {
             }
         }
         Card waste = getWasteTop();
-        if (move == null && waste != null && findTableau(waste, true) != null) {
-            move = new CardRef(waste, findTableau(waste, true));
+        Pile wasteTarget = move == null && waste != null ? findTableau(waste, true) : null;
+        if (wasteTarget != null) {
+            move = new CardRef(waste, wasteTarget);
         }
         return move;
     }

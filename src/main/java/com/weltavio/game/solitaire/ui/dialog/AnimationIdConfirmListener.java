@@ -16,7 +16,7 @@ class AnimationIdConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // On non-numeric input, or if playAnimation throws, the exception message is shown as a toast
+    // On non-numeric input, or if onWin throws, the exception message is shown as a toast
     // and the prompt stays open.
     try {
       int f = Integer.parseInt(inputDialog.getInputText());

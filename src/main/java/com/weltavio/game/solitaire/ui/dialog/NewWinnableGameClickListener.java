@@ -17,7 +17,7 @@ class NewWinnableGameClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Same sequence as the new-game button, but deals through dealGame(true) and logs
+		// Same sequence as the new-game button, but deals through deal(true) and logs
 		// "new_winnable_game".
 		Game.dealer.deal(true);
 		dialog.dismiss();

@@ -19,7 +19,7 @@ class NoMovesWinnableListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Same order as the new-game button, using dealGame(true) and logging "new_winnable_game"
+		// Same order as the new-game button, using deal(true) and logging "new_winnable_game"
 		// under the lose key.
 		Game.dealer.deal(true);
 		dialog.dismiss();
