@@ -14,13 +14,15 @@ class NewGameRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// The drag is cleared before the card is picked up, so the move takes this card to this
+		// pile: a face-down card alone, turned face up, a face-up one with the cards on it.
+		Game.drag.clear();
 		if (!game.getCard().isFaceUp()) {
 			game.getCard().turnFaceUp();
+			Game.drag.startSingle(game.getCard(), 0, 0);
+		} else {
+			Game.drag.startStack(game.getCard(), 0, 0);
 		}
-		// The drag is cleared before the card is picked up, so the move takes this card (and the
-		// cards on it) to this pile.
-		Game.drag.clear();
-		Game.drag.startStack(game.getCard(), 0, 0);
 		Game.drag.drop(game.getPile());
 		activity.clearSelection();
 		// One wand is used, then the displayed count is refreshed.

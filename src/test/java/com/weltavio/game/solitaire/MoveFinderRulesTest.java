@@ -51,4 +51,22 @@ public class MoveFinderRulesTest extends AssistTestBase {
         Game.table.setVegas(true);
         assertFalse(Game.table.hasMoves());
     }
+
+    @Test
+    public void wandTakesAFaceDownCardWhenNoLegalMoveIsLeft() {
+        start();
+        NoMovesTest.arrangeDeadEnd();
+        put(14, false, "AS");
+        assertNull(Game.table.findHint());
+        // A tableau card before a stock card.
+        CardRef move = Game.table.findBestMove();
+        assertSame(c("AC"), move.getCard());
+        assertSame(pile(7), move.getPile());
+        // A foundation target before a tableau one (a black three fits on the four of hearts).
+        put(14, false, "AC", "AH", "AD");
+        move = Game.table.findBestMove();
+        assertSame(c("AS"), move.getCard());
+        assertSame(pile(7), move.getPile());
+        assertNull(Game.table.findHint());
+    }
 }

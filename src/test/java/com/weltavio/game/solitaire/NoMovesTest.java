@@ -32,6 +32,16 @@ public class NoMovesTest extends AssistTestBase {
         }
     }
 
+    /** Plays into the dead end: the stock's last card is drawn, then the dialog shows. */
+    Dialog playIntoDeadEnd() {
+        arrangeDeadEnd();
+        layout();
+        tap(c("5D").view);
+        idle(1000);
+        assertSame(c("5D"), pile(13).getTopCard());
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void dialogAfterTheLastMoveReplaysTheDeal() {
         start();
@@ -39,12 +49,7 @@ public class NoMovesTest extends AssistTestBase {
         for (int i = 0; i < 7; i++) {
             deal.add(new ArrayList<>(pile(i).cards));
         }
-        arrangeDeadEnd();
-        layout();
-        tap(c("5D").view);
-        idle(1000);
-        assertSame(c("5D"), pile(13).getTopCard());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = playIntoDeadEnd();
         assertTrue(dialog instanceof NoMovableCardsDialog);
         assertTrue(dialog.isShowing());
         for (int id : new int[] {R.id.tv_new_game, R.id.tv_new_winnable_game, R.id.v_magic_wand}) {
@@ -58,5 +63,25 @@ public class NoMovesTest extends AssistTestBase {
         for (int i = 0; i < 7; i++) {
             assertEquals(deal.get(i), pile(i).cards);
         }
+    }
+
+    @Test
+    public void dialogWandPlaysAFaceDownCard() {
+        start();
+        Game.settings.setWandCount(3);
+        Dialog dialog = playIntoDeadEnd();
+        assertTrue(dialog instanceof NoMovableCardsDialog);
+        int above = pile(0).size() - 1;
+        dialog.findViewById(R.id.v_magic_wand).performClick();
+        idle(3000);
+        assertSame(pile(7), c("AC").getPile());
+        assertTrue(c("AC").isFaceUp());
+        assertEquals(above, pile(0).size());
+        assertEquals(pile(0).getY(), pile(0).get(0).view.getY(), 1);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_magic_wand_count)).getText().toString());
+        // Nothing else fits yet, so the dialog comes again.
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoMovableCardsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

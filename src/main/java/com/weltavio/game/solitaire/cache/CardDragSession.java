@@ -95,6 +95,8 @@ public class CardDragSession {
         // is skipped.
         if (from.size() > 0 && from.getId()<= Game.table.getLastStockPileIndex() && !from.getTopCard().isFaceUp())
             from.getTopCard().toggleSelection();
+        // The cards left close up where a card was taken from under them.
+        from.relayout();
 
         // Cards no longer belong to drag array
         cards.clear();

@@ -480,10 +480,28 @@ public class GameEngine {
     }
 
     /**
-     * The wand's move; using it counts as assisted play.
+     * A face-down card of the tableau or the stock that fits elsewhere: a foundation target
+     * first, and a tableau card before a stock card.
      */
-    public CardRef findBestMove() {
-        CardRef move = searchMove();
+    private CardRef findFaceDownMove() {
+        ArrayList<Card> faceDown = new ArrayList<>();
+        for (int i = 0; i <= LAST_TABLEAU; i++) {
+            faceDown.addAll(Game.piles[i].cards);
+        }
+        faceDown.addAll(getStock().cards);
+        for (int[] targets : new int[][]{{7, 10}, {0, LAST_TABLEAU}}) {
+            for (Card card : faceDown) {
+                for (int i = targets[0]; !card.isFaceUp() && i <= targets[1]; i++) {
+                    if (Game.piles[i] != card.getPile() && fits(Game.piles[i], card)) {
+                        return new CardRef(card, Game.piles[i]);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private CardRef assist(CardRef move) {
         if (move != null) {
             assisted = true;
         }
@@ -491,10 +509,19 @@ public class GameEngine {
     }
 
     /**
-     * The hint's move; its target stays highlighted until clearHint.
+     * The wand's move; using it counts as assisted play. With no legal move left, the wand may
+     * take a face-down card.
+     */
+    public CardRef findBestMove() {
+        CardRef move = searchMove();
+        return assist(move != null ? move : findFaceDownMove());
+    }
+
+    /**
+     * The hint's move, a legal one only; its target stays highlighted until clearHint.
      */
     public CardRef findHint() {
-        CardRef move = findBestMove();
+        CardRef move = assist(searchMove());
         highlightedPile = move == null ? null : move.getPile();
         return move;
     }
