@@ -66,7 +66,9 @@ public class BaseActivity extends Activity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // attachBaseContext runs before onCreate, so every resource and view of this activity
-        // comes from the context returned here.
+        // comes from the context returned here. The application's resources, which
+        // StringResources reads, take the stored language too, as after a restart in the process.
+        LocaleUtils.updateLocale(newBase.getApplicationContext());
         super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
