@@ -1,12 +1,16 @@
 /*
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, the
- * API with activateFetched), with only the members this project calls. There is no server: the
- * values are the in-app defaults read from the XML resource given to setDefaults, and fetch()
- * returns a task that completes successfully without changing them.
+ * API with activateFetched), with only the members this project calls. The person running the app
+ * stands in for the server: fetch() brings the key=value lines of the file named by the system
+ * property remoteconfig.file (nothing without one), activateFetched() makes them the active
+ * values, kept in the app's SharedPreferences as the SDK keeps its own, and the getters read the
+ * active value first, then the in-app default read from the XML resource given to setDefaults.
  */
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
@@ -14,12 +18,16 @@ import com.google.android.gms.tasks.Task;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.FileReader;
+import java.io.Reader;
 import java.util.HashMap;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final HashMap<String, String> values = new HashMap<>();
+    private final Properties fetched = new Properties();
     private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig() {
@@ -78,25 +86,55 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    private static SharedPreferences active() {
+        return ActivityThread.currentApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE);
+    }
+
     public Task<Void> fetch() {
+        String file = System.getProperty("remoteconfig.file");
+        if (file != null) {
+            try (Reader reader = new FileReader(file)) {
+                synchronized (fetched) {
+                    fetched.clear();
+                    fetched.load(reader);
+                }
+            } catch (Exception e) {
+                Log.e("FirebaseRemoteConfig", "fetch failed", e);
+            }
+        }
         return new FetchTask();
     }
 
     /**
-     * A fetch brings no new values here, so there is nothing to activate.
+     * The fetched values become active, over those of earlier fetches; false when a fetch brought
+     * none.
      */
     public boolean activateFetched() {
-        return false;
+        synchronized (fetched) {
+            if (fetched.isEmpty()) {
+                return false;
+            }
+            SharedPreferences.Editor editor = active().edit();
+            for (String key : fetched.stringPropertyNames()) {
+                editor.putString(key, fetched.getProperty(key));
+            }
+            editor.commit();
+            fetched.clear();
+            return true;
+        }
     }
 
     /**
      * A key with no value reads as "", as in the real SDK.
      */
     public String getString(String key) {
-        synchronized (values) {
-            String value = values.get(key);
-            return value == null ? "" : value;
+        String value = active().getString(key, null);
+        if (value == null) {
+            synchronized (values) {
+                value = values.get(key);
+            }
         }
+        return value == null ? "" : value;
     }
 
     public long getLong(String key) {

@@ -10,6 +10,9 @@ import com.weltavio.solitaire.card.games.free.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
 
 import java.util.List;
 
@@ -35,6 +38,32 @@ public class AdsTest extends GameTestBase {
         View earn = ShadowDialog.getLatestDialog().findViewById(R.id.tv_earn_points);
         assertTrue(earn.isEnabled());
         earn.performClick();
+        assertEquals("2", activity.magicWandCountText.getText().toString());
+    }
+
+    @Test
+    public void servedSchemaPicksTheFacebookAds() throws IOException {
+        serve("ad_schema={\"rule\":[{\"country\":\"*\",\"ad\":\"F\",\"time\":0}]}");
+        start();
+        ViewGroup root = activity.rootLayout;
+        View banner = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(banner instanceof com.facebook.ads.AdView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        activity.findViewById(R.id.mainButtonRestart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_game).performClick();
+        idle(3000);
+        boolean shown = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FacebookAdHelper")) {
+            shown |= item.msg.equals("Interstitial ad displayed.");
+        }
+        assertTrue(shown);
+
+        Game.settings.setWandCount(0);
+        activity.updateMagicWandCount();
+        activity.findViewById(R.id.v_magic_wand).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_earn_points).performClick();
+        idle(500);
         assertEquals("2", activity.magicWandCountText.getText().toString());
     }
 }

@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,6 +42,15 @@ public abstract class GameTestBase {
             controller.pause().stop().destroy();
         }
         NativeSolver.requestStop();
+        System.clearProperty("remoteconfig.file");
+    }
+
+    /** Serves remote config values as the README says: key=value lines in the file the property names. */
+    protected static void serve(String... lines) throws IOException {
+        File file = File.createTempFile("served", ".properties");
+        file.deleteOnExit();
+        Files.write(file.toPath(), Arrays.asList(lines));
+        System.setProperty("remoteconfig.file", file.getPath());
     }
 
     /** Runs the main looper for the given time, so that handlers and animations run. */
