@@ -198,6 +198,14 @@ public class PrefsStore {
         putList("undo_piles_" + key, ids);
     }
 
+    public ArrayList<Integer> loadPlaces(String key) {
+        return getList("undo_places_" + key);
+    }
+
+    public void savePlaces(ArrayList<Integer> places, String key) {
+        putList("undo_places_" + key, places);
+    }
+
     public ArrayList<Integer> loadCounters(String key) {
         return getList("undo_counters_" + key);
     }

@@ -53,6 +53,18 @@ public abstract class GameTestBase {
         System.setProperty("remoteconfig.file", file.getPath());
     }
 
+    /** Each pile's cards in order, each card's id marked face up (+) or face down (-). */
+    protected static String board() {
+        StringBuilder text = new StringBuilder();
+        for (Pile pile : Game.piles) {
+            for (Card card : pile.cards) {
+                text.append(card.getId()).append(card.isFaceUp() ? '+' : '-');
+            }
+            text.append('|');
+        }
+        return text.toString();
+    }
+
     /** Runs the main looper for the given time, so that handlers and animations run. */
     protected static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);

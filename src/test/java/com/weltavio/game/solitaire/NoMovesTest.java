@@ -71,6 +71,7 @@ public class NoMovesTest extends AssistTestBase {
         Game.settings.setWandCount(3);
         Dialog dialog = playIntoDeadEnd();
         assertTrue(dialog instanceof NoMovableCardsDialog);
+        String before = board();
         int above = pile(0).size() - 1;
         dialog.findViewById(R.id.v_magic_wand).performClick();
         idle(3000);
@@ -83,5 +84,27 @@ public class NoMovesTest extends AssistTestBase {
         assertNotSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoMovableCardsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Back closes the dialog; undo puts the ace back under the nine cards, face down.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        activity.findViewById(R.id.mainButtonUndo).performClick();
+        idle(2000);
+        assertEquals(before, board());
+    }
+
+    @Test
+    public void wandIsUndoneAfterComingBack() {
+        start();
+        Game.settings.setWandCount(3);
+        Dialog dialog = playIntoDeadEnd();
+        String before = board();
+        dialog.findViewById(R.id.v_magic_wand).performClick();
+        idle(3000);
+        controller.pause();
+        idle(1000);
+        controller.stop().destroy();
+        start();
+        activity.findViewById(R.id.mainButtonUndo).performClick();
+        idle(2000);
+        assertEquals(before, board());
     }
 }

@@ -3,24 +3,12 @@ package com.weltavio.game.solitaire;
 import static org.junit.Assert.*;
 
 import com.weltavio.game.solitaire.cards.Card;
-import com.weltavio.game.solitaire.cards.Pile;
 import com.weltavio.game.solitaire.util.RegionUtils;
 import com.weltavio.solitaire.card.games.free.R;
 
 import org.junit.Test;
 
 public class SaveResumeTest extends GameTestBase {
-    private static String board() {
-        StringBuilder text = new StringBuilder();
-        for (Pile pile : Game.piles) {
-            for (Card card : pile.cards) {
-                text.append(card.getId()).append(card.isFaceUp() ? '+' : '-');
-            }
-            text.append('|');
-        }
-        return text.toString();
-    }
-
     private String screen() {
         return activity.scoreText.getText() + " " + activity.stepText.getText();
     }

@@ -6,10 +6,11 @@ import com.weltavio.game.solitaire.cards.Card;
 import com.weltavio.game.solitaire.cards.Pile;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * One undo step: each card keeps the pile it came from and a counter. Cards that share the highest
- * counter move back together.
+ * One undo step: each card keeps the pile it came from, its place there and a counter. Cards that
+ * share the highest counter move back together.
  */
 class UndoEntry {
 
@@ -20,6 +21,7 @@ class UndoEntry {
 
     private ArrayList cards;
     private ArrayList sources;
+    private ArrayList places;
     private ArrayList extraCards;
 
     private ArrayList counters;
@@ -27,8 +29,8 @@ class UndoEntry {
     final UndoHistory owner;
 
     /**
-     * Rebuilds an entry saved under key. pileIds must be at least as long as cardIds. Counters
-     * missing from the store default to 0.
+     * Rebuilds an entry saved under key. pileIds and placeIds must be at least as long as cardIds.
+     * Counters missing from the store default to 0.
      */
     UndoEntry(UndoHistory owner, String key) {
         this.owner = owner;
@@ -36,17 +38,20 @@ class UndoEntry {
         counters = new ArrayList();
         cards = new ArrayList();
         sources = new ArrayList();
+        places = new ArrayList();
         extraCards = new ArrayList();
 
         restored = false;
 
         ArrayList cardIds = Game.settings.loadCardIds(key);
         ArrayList pileIds = Game.settings.loadPileIds(key);
+        ArrayList placeIds = Game.settings.loadPlaces(key);
         ArrayList cnts = Game.settings.loadCounters(key);
 
         for (int i = 0; i < cardIds.size(); i++) {
             cards.add(Game.cards[(Integer) cardIds.get(i)]);
             sources.add(Game.piles[(Integer) pileIds.get(i)]);
+            places.add(placeIds.get(i));
 
             if (cnts.size() > i)
                 counters.add(cnts.get(i));
@@ -77,6 +82,7 @@ class UndoEntry {
         counters = new ArrayList();
         this.cards = new ArrayList();
         this.sources = new ArrayList();
+        places = new ArrayList();
         extraCards = new ArrayList();
 
         restored = false;
@@ -85,6 +91,7 @@ class UndoEntry {
 
         for (Card card : (ArrayList<Card>) cards) {
             this.sources.add(card.getPile());
+            places.add(card.getPileIndex());
             counters.add(0);
         }
     }
@@ -95,6 +102,7 @@ class UndoEntry {
         counters = new ArrayList();
         this.cards = new ArrayList();
         sources = new ArrayList();
+        places = new ArrayList();
         extraCards = new ArrayList();
 
         restored = false;
@@ -104,6 +112,9 @@ class UndoEntry {
 
         for (int i = 0; i < this.cards.size(); i++)
             counters.add(0);
+
+        // No place is known here, so these cards go back on top.
+        places.addAll(Collections.nCopies(this.cards.size(), Integer.MAX_VALUE));
     }
 
     /**
@@ -125,6 +136,7 @@ class UndoEntry {
 
         ArrayList updateCards = new ArrayList();
         ArrayList updateSources = new ArrayList();
+        ArrayList updatePlaces = new ArrayList();
         ArrayList counterValues = new ArrayList();
 
         // Example: counters [0, 2, 2] give maxCounter 2, so the last two cards move back in one
@@ -137,17 +149,32 @@ class UndoEntry {
             if ((int)counters.get(i) == maxCounter) {
                 updateCards.add(cards.get(i));
                 updateSources.add(sources.get(i));
+                updatePlaces.add(places.get(i));
                 counterValues.add(counters.get(i));
             }
         }
 
         Game.moveStack(updateCards, updateSources, 1);
 
+        // A card that was taken from under others (the wand's face-down move) goes back to its
+        // place, face down; every other card is back on top, at its place already.
+        for (int i = 0; i < updateCards.size(); i++) {
+            Card card = (Card) updateCards.get(i);
+            int place = (Integer) updatePlaces.get(i);
+            if (place < card.getPileIndex()) {
+                card.getPile().cards.remove(card);
+                card.getPile().cards.add(place, card);
+                card.turnFaceDown();
+                card.getPile().relayout();
+            }
+        }
+
         for (int i = 0; i < updateCards.size(); i++) {
             // With raw lists these are remove-by-value calls. Each removes the first equal
             // element, not an index.
             cards.remove(updateCards.get(i));
             sources.remove(updateSources.get(i));
+            places.remove(updatePlaces.get(i));
             counters.remove(counterValues.get(i));
         }
     }
@@ -177,7 +204,7 @@ class UndoEntry {
 
     /**
      * Save this undo entry to the preferences file: card ids, source pile ids,
-     * counters and the ids of the extra cards.
+     * places, counters and the ids of the extra cards.
      */
     void save(String key) {
         ArrayList cardIds = new ArrayList();
@@ -192,6 +219,7 @@ class UndoEntry {
 
         Game.settings.saveCardIds(cardIds, key);
         Game.settings.savePileIds(pileIds, key);
+        Game.settings.savePlaces(places, key);
         Game.settings.saveCounters(counters, key);
 
         for (Card card : (ArrayList<Card>) extraCards)
