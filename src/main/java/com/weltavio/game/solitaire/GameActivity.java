@@ -460,8 +460,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     if (weeks >= 2 && weeks <= 5) {
       return String.format("w%d", Integer.valueOf(weeks));
     }
-    if (months >= 2 && months <= 12) {
-      return String.format("m%d", Integer.valueOf(months));
+    if (months >= 2 && years <= 1) {
+      return String.format("m%d", Integer.valueOf(Math.min(months, 12)));
     }
     if (years >= 2 && years <= 3) {
       return String.format("y%d", Integer.valueOf(years));

@@ -35,7 +35,7 @@ final class GameCreatorTask implements Runnable {
 				if (request.repeatCount > 0) {
 					int ai = 0;
 					int count = 0;
-					while ((ai = ret.indexOf("NEW", ai)) > 0) {
+					while ((ai = ret.indexOf("NEW", ai)) >= 0) {
 						ai += 3;
 						++count;
 					}

@@ -11,6 +11,7 @@ import com.weltavio.solitaire.card.games.free.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class AdSchemaRulesTest extends GameTestBase {
     private void useSchema(String rules) {
@@ -43,5 +44,31 @@ public class AdSchemaRulesTest extends GameTestBase {
         useSchema("{\"country\":\"*\",\"ad\":\"0\"}");
         assertFalse(activity.adController.isBannerShowing());
         assertFalse(earnButtonWithNoWands().isEnabled());
+        ShadowDialog.getLatestDialog().dismiss();
+        // A served schema that is not JSON leaves the first network on every format.
+        activity.adController = new AdManager(activity, activity.rootLayout, "", "");
+        idle(1000);
+        assertTrue(activity.adController.isBannerShowing());
+        assertTrue(earnButtonWithNoWands().isEnabled());
+        ShadowDialog.getLatestDialog().dismiss();
+        // "FA": the second network's banner and video come first, the first network's are backup.
+        int facebookBanners = facebookBanners(root);
+        useSchema("{\"country\":\"*\",\"ad\":\"FA\"}");
+        assertEquals(facebookBanners + 1, facebookBanners(root));
+        ShadowLog.clear();
+        earnButtonWithNoWands().performClick();
+        boolean shown = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FacebookAdHelper")) {
+            shown |= item.msg.equals("RewardedVideoAd ad impression logged!");
+        }
+        assertTrue(shown);
+    }
+
+    private int facebookBanners(ViewGroup root) {
+        int count = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            count += root.getChildAt(i) instanceof com.facebook.ads.AdView ? 1 : 0;
+        }
+        return count;
     }
 }

@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.weltavio.game.solitaire.ads.GoogleAdHelper;
 import com.weltavio.solitaire.card.games.free.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -39,6 +41,15 @@ public class AdsTest extends GameTestBase {
         assertTrue(earn.isEnabled());
         earn.performClick();
         assertEquals("2", activity.magicWandCountText.getText().toString());
+        // Until the next video has loaded, asking again tells the player to try later.
+        activity.showAdUnavailable(true);
+        assertEquals(activity.getString(R.string.try_later), ShadowToast.getTextOfLatestToast());
+
+        // Helpers made again in the swapped order (a new schema, a new activity) keep that order.
+        for (int i = 0; i < 2; i++) {
+            new GoogleAdHelper(activity, activity.rootLayout, true, "A", "A");
+            assertEquals("YOUR_ADMOB_BANNER_UNIT_ID_2", GoogleAdHelper.bannerAdUnitIds[0]);
+        }
     }
 
     @Test

@@ -73,6 +73,7 @@ public class ThemeTest extends MenuTestBase {
         start();
         theme = menu(R.id.mainButtonTheme);
         assertTrue(theme instanceof ThemeSettingsDialog);
+        assertTrue(theme.getWindow().getAttributes().width < activity.getResources().getDisplayMetrics().widthPixels);
         layoutDialog(theme);
         tile(0, 2);
         assertArrayEquals(GameBackground.COLORS[2], backgroundColors());

@@ -97,15 +97,15 @@ public class AdManager {
                 }
                 Log.e("EEE", i + " " + itemCountryZipCode + " " + adsServer + " " + days + " CountryZipCode=" + zipCode + " ");
             }
-            // With no country match and no "*" rule, each format falls back to "A".
-            bannerRule = bannerRule == null ? "A" : bannerRule;
-            interRule = interRule == null ? "A" : interRule;
-            videoRule = videoRule == null ? "A" : videoRule;
             // Persisted so that the next static initialisation starts from the matched value.
             Game.settings.setIntervalDays(intervalDays);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // With no country match, no "*" rule or no valid schema, each format falls back to "A".
+        bannerRule = bannerRule == null ? "A" : bannerRule;
+        interRule = interRule == null ? "A" : interRule;
+        videoRule = videoRule == null ? "A" : videoRule;
 
         try {
             // "3000-1000" gives {1000, 3000}. A parse failure keeps the previous static

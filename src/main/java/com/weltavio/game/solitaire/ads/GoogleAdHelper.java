@@ -29,6 +29,10 @@ public class GoogleAdHelper extends AdProvider {
     public static String[] bannerAdUnitIds = new String[]{"YOUR_ADMOB_BANNER_UNIT_ID_1", "YOUR_ADMOB_BANNER_UNIT_ID_2", "YOUR_ADMOB_BANNER_UNIT_ID_3", "YOUR_ADMOB_BANNER_UNIT_ID_4"};
     public static String[] interstitialAdUnitIdsA = new String[]{"YOUR_ADMOB_INTERSTITIAL_A_UNIT_ID_1", "YOUR_ADMOB_INTERSTITIAL_A_UNIT_ID_2", "YOUR_ADMOB_INTERSTITIAL_A_UNIT_ID_3", "YOUR_ADMOB_INTERSTITIAL_A_UNIT_ID_4"};
     public static String[] interstitialAdUnitIdsB = new String[]{"YOUR_ADMOB_INTERSTITIAL_B_UNIT_ID_1", "YOUR_ADMOB_INTERSTITIAL_B_UNIT_ID_2", "YOUR_ADMOB_INTERSTITIAL_B_UNIT_ID_3", "YOUR_ADMOB_INTERSTITIAL_B_UNIT_ID_4"};
+    /**
+     * Whether the static ID arrays hold their first two IDs swapped.
+     */
+    private static boolean idsSwapped;
     private AdHandle bannerControl;
     AdShower interstitialControl;
     private RewardedAdSource rewardedControl;
@@ -115,13 +119,17 @@ public class GoogleAdHelper extends AdProvider {
 
         this.placementResults = new HashMap();
 
-        // The ID arrays are static, so every reader sees the swap. bannerShowKeys is swapped as
-        // well so each key stays paired with its ID.
-        if (swapBeauty) {
+        // The ID arrays are static, so every reader sees the swap, and they are swapped only when
+        // their order differs from this helper's. bannerShowKeys is swapped as well so each key
+        // stays paired with its ID.
+        if (swapBeauty != idsSwapped) {
             swapFirstTwo(primaryAdUnitIds);
             swapFirstTwo(bannerAdUnitIds);
             swapFirstTwo(interstitialAdUnitIdsA);
             swapFirstTwo(interstitialAdUnitIdsB);
+            idsSwapped = swapBeauty;
+        }
+        if (swapBeauty) {
             swapFirstTwo(bannerShowKeys);
             currentOrderKey = bacdOrderKey;
         }

@@ -20,7 +20,7 @@ class ByOrderComparator implements Comparator {
     }
 
     public int compareByOrder(Card card1, Card card2) {
-        return order.indexOf(card1.getId()) < order.indexOf(card2.getId()) ? 1 : -1;
+        return Integer.compare(order.indexOf(card2.getId()), order.indexOf(card1.getId()));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RefreshHandler extends Handler {
             if (!Game.autoMover.isHintShowing() && !Game.autoSolver.isSolving() && !Game.autoSolver.isStuck())
                 Game.autoSolver.startSolving();
         } else {
-            // While animating, it hands off to dealHandler instead of re-polling itself.
+            // While animating, it polls again through dealHandler, which is this handler.
             Game.dealHandler.sendEmptyMessageDelayed(0, 100);
         }
     }

@@ -83,7 +83,7 @@ public class RatePrompt {
 
     public boolean shouldAskRate() {
         try {
-            if (stats.getTotalRateTimes() > maxAskTimesTotal) {
+            if (stats.getTotalRateTimes() >= maxAskTimesTotal) {
                 return false;
             }
             // Math.abs also blocks prompts when the install time lies ahead of the clock. With the

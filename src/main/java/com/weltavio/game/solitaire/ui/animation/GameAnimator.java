@@ -881,7 +881,7 @@ public class GameAnimator {
         int height = drawable.getIntrinsicHeight();
         LayoutParams params = new LayoutParams(width, height);
         params.leftMargin = cardScreenX + (cardWidth - width) / 2;
-        params.topMargin = cardScreenY + (cardHeight - width * 2 / 3);
+        params.topMargin = cardScreenY + (cardHeight - height * 2 / 3);
 
         activity.animationContainer.addView(view, params);
 

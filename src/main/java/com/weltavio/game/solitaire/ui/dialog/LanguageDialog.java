@@ -1,5 +1,7 @@
 package com.weltavio.game.solitaire.ui.dialog;
 
+import android.content.res.TypedArray;
+
 import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.GameActivity;
 import com.weltavio.solitaire.card.games.free.R;
@@ -37,10 +39,12 @@ public class LanguageDialog extends ListDialog {
 
 		// Titles, values and icons are matched by index, so the three arrays must share order; a
 		// missing icon gives resource id 0.
+		TypedArray icons = context.getResources().obtainTypedArray(R.array.pref_language_icons);
 		for (int i = 0; i < titles.length; i++) {
 			titleList.add(titles[i]);
-			resIds.add(context.getResources().obtainTypedArray(R.array.pref_language_icons).getResourceId(i, 0));
+			resIds.add(icons.getResourceId(i, 0));
 		}
+		icons.recycle();
 
 		setItems(titleList, resIds, selectedPos, null);
 

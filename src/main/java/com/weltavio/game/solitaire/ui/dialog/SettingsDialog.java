@@ -2,6 +2,7 @@ package com.weltavio.game.solitaire.ui.dialog;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
@@ -111,8 +112,9 @@ public class SettingsDialog extends BaseDialog {
 
 		for (int i = 0; i < langArray.length; i++) {
 			if (currentLang.equals(langArray[i])) {
-				((ImageView) findViewById(R.id.iv_setting_language)).setImageResource(activity.getResources()
-						.obtainTypedArray(R.array.pref_language_icons).getResourceId(i, 0));
+				TypedArray icons = activity.getResources().obtainTypedArray(R.array.pref_language_icons);
+				((ImageView) findViewById(R.id.iv_setting_language)).setImageResource(icons.getResourceId(i, 0));
+				icons.recycle();
 				break;
 			}
 		}

@@ -60,8 +60,8 @@ public class ThemeSettingsDialog extends BaseDialog {
     Display display = windowManager.getDefaultDisplay();
     Point size = new Point();
     display.getSize(size);
-    // In portrait, width is screen width plus 60 dp. At 3 px per dp, 1080 becomes 1260.
-    super.showWithWidth(orient == Configuration.ORIENTATION_LANDSCAPE ? size.y - Density.dpToPx(40) : size.x + Density.dpToPx(60));
+    // In portrait, width is screen width less 60 dp. At 3 px per dp, 1080 becomes 900.
+    super.showWithWidth(orient == Configuration.ORIENTATION_LANDSCAPE ? size.y - Density.dpToPx(40) : size.x - Density.dpToPx(60));
     // Logged every time the dialog is shown, not once per instance.
     activity.analytics.logEvent(AppKeys.menuThemeBackgroundTotalKey, null);
   }
