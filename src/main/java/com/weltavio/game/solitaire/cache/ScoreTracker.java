@@ -88,7 +88,7 @@ public class ScoreTracker {
         int[] piledIds = new int[piles.size()];
 
         for (int i = 0; i < cardPileSizes.length; i++) {
-            cardPileSizes[i] = ((Card) cards.get(i)).getPileSize();
+            cardPileSizes[i] = ((Card) cards.get(i)).getPileId();
             piledIds[i] = ((Pile) piles.get(i)).getId();
         }
 
@@ -116,7 +116,7 @@ public class ScoreTracker {
         int[] piledIds = new int[piles.size()];
 
         for (int i = 0; i < cardPileSizes.length; i++) {
-            cardPileSizes[i] = ((Card) cards.get(i)).getPileSize();
+            cardPileSizes[i] = ((Card) cards.get(i)).getPileId();
             piledIds[i] = ((Pile) piles.get(i)).getId();
         }
 

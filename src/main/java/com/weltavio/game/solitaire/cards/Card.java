@@ -339,7 +339,7 @@ public class Card
         return view.getY();
     }
 
-    public int getPileSize()
+    public int getPileId()
     {
         return pile.getId();
     }

@@ -32,7 +32,7 @@ class CardMoveListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator)
     {
         // If the card's pile is complete and a hint view exists, highlight the pile
-        if (Game.table.isComplete(card.getPileSize()) && Game.hintView != null)
+        if (Game.table.isComplete(card.getPileId()) && Game.hintView != null)
         {
             Game.hintView.highlight((int) card.getPile().getX() + Card.cardWidth / 2,
                     (int) card.getPile().getY() + Card.cardHeight / 2, Card.cardWidth + 20, Card.cardHeight + 20);

@@ -602,7 +602,7 @@ public class GameAnimator {
             boolean isWin = true;
             for (int i = 0; i < cards.length; i++) {
 
-                if (!table.isComplete(cards[i].getPileSize())) {
+                if (!table.isComplete(cards[i].getPileId())) {
                     isWin = false;
 
                     break;
