@@ -217,13 +217,13 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     CardRef move = null;
     // Auto-move from the selection applies only to piles with index up to the last stock pile.
     // Otherwise the selected card must be movable on its own.
-    if (autoMove && selection.getPileIndex() <= Game.table.getLastStockPileIndex()) {
+    if (autoMove && selection.getPileIndex() <= Game.table.getLastTableauIndex()) {
       if (Game.settings.isFoundationFirst() && Game.table.hasFoundationMove()) {
         move = Game.table.findMove(selection.getPile().getTopCard());
       }
       // A move found for the pile's top card is kept only when it targets a foundation.
       // Otherwise the selected card itself is tried.
-      if (move == null || move.getPileIndex() <= Game.table.getLastStockPileIndex()) {
+      if (move == null || move.getPileIndex() <= Game.table.getLastTableauIndex()) {
         move = Game.table.findMove(selection.getCard());
       }
     } else if (Game.table.canMove(selection.getCard())) {
@@ -382,7 +382,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
     // Piles up to the last stock pile fan downward and the rest do not fan.
     for (Pile pile : Game.piles) {
-      pile.setMode(pile.getId() <= Game.table.getLastStockPileIndex() ? PileMode.DOWN
+      pile.setMode(pile.getId() <= Game.table.getLastTableauIndex() ? PileMode.DOWN
           : PileMode.NONE);
     }
     Game.table.placeViews(gameLayout);

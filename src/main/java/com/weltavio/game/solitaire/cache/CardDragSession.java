@@ -93,7 +93,7 @@ public class CardDragSession {
 
         // Only source piles up to the flip limit get a face-down top card toggled. An emptied pile
         // is skipped.
-        if (from.size() > 0 && from.getId()<= Game.table.getLastStockPileIndex() && !from.getTopCard().isFaceUp())
+        if (from.size() > 0 && from.getId()<= Game.table.getLastTableauIndex() && !from.getTopCard().isFaceUp())
             from.getTopCard().toggleSelection();
         // The cards left close up where a card was taken from under them.
         from.relayout();

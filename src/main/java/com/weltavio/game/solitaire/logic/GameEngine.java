@@ -187,7 +187,7 @@ public class GameEngine {
         return null;
     }
 
-    public int getLastStockPileIndex() {
+    public int getLastTableauIndex() {
         return LAST_TABLEAU;
     }
 
