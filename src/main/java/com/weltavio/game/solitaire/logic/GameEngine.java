@@ -191,7 +191,7 @@ public class GameEngine {
         return LAST_TABLEAU;
     }
 
-    public int[] getPileIds() {
+    public int[] getFoundationIds() {
         return new int[]{7, 8, 9, 10};
     }
 

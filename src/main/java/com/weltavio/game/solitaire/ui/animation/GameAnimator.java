@@ -593,7 +593,7 @@ public class GameAnimator {
             // Sizes less one card, the same area the deal paths use.
             int screenW = activity.animationContainer.getWidth() - cardWidth;
             int screenH = activity.animationContainer.getHeight() - cardHeight;
-            int[] foundationIDs = table.getPileIds();
+            int[] foundationIDs = table.getFoundationIds();
             Pile originalPile = getPile(foundationIDs[0]);
             float originalPileX = originalPile.getX();
             // Whether the first foundation lies in the left half of the screen.
