@@ -12,7 +12,7 @@ import com.weltavio.game.solitaire.sound.Sound;
 import java.util.ArrayList;
 
 /**
- * Automatic play in two phases. Phase 1 moves stacks found by findStockMove. Phase 2 moves single
+ * Automatic play in two phases. Phase 1 moves stacks found by findTableauMove. Phase 2 moves single
  * cards found by findWasteMove. When both run dry, stockPhase hands control to the auto solver.
  */
 public class AutoMoveHandler extends Handler {
@@ -51,7 +51,7 @@ public class AutoMoveHandler extends Handler {
 				Game.sounds.play(Sound.CARD_UP);
 				final CardRef move;
 				if (phase == 1) {
-					move = Game.table.findStockMove();
+					move = Game.table.findTableauMove();
 				} else {
 					move = Game.table.findWasteMove();
 				}

@@ -420,7 +420,7 @@ public class GameEngine {
     /**
      * A tableau top card that can go to a foundation (auto-complete).
      */
-    public CardRef findStockMove() {
+    public CardRef findTableauMove() {
         for (int i = 0; i <= LAST_TABLEAU; i++) {
             Card top = Game.piles[i].getTopCard();
             Pile foundation = findFoundation(top);
@@ -441,7 +441,7 @@ public class GameEngine {
     }
 
     public boolean hasFoundationMove() {
-        return findStockMove() != null || findWasteMove() != null;
+        return findTableauMove() != null || findWasteMove() != null;
     }
 
     /**
@@ -462,7 +462,7 @@ public class GameEngine {
     private CardRef searchMove() {
         CardRef move = findWasteMove();
         if (move == null) {
-            move = findStockMove();
+            move = findTableauMove();
         }
         for (int i = 0; move == null && i <= LAST_TABLEAU; i++) {
             Card base = getRunBase(Game.piles[i]);
