@@ -94,7 +94,7 @@ public class CardDragSession {
         // Only source piles up to the flip limit get a face-down top card toggled. An emptied pile
         // is skipped.
         if (from.size() > 0 && from.getId()<= Game.table.getLastTableauIndex() && !from.getTopCard().isFaceUp())
-            from.getTopCard().toggleSelection();
+            from.getTopCard().flipAndScore();
         // The cards left close up where a card was taken from under them.
         from.relayout();
 

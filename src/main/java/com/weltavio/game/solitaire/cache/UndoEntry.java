@@ -189,7 +189,7 @@ class UndoEntry {
         restored = false;
 
         for (Card card : (ArrayList<Card>) extraCards)
-            card.toggleSelection();
+            card.flipAndScore();
 
         Game.pendingHandler.sendEmptyMessageDelayed(0, 0L);
     }

@@ -269,7 +269,7 @@ public class Card
         else turnFaceUp();
     }
 
-    public void toggleSelection()
+    public void flipAndScore()
     {
         boolean isFaceUp;
         if (isFaceUp())
