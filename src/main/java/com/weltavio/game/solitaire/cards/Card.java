@@ -271,22 +271,19 @@ public class Card
 
     public void flipAndScore()
     {
-        boolean isFaceUp;
         if (isFaceUp())
         {
-            isFaceUp = false;
             faceUp = false;
             Game.scores.subtractScore(this, getPile());
         }
         else
         {
-            isFaceUp = true;
             faceUp = true;
             Game.scores.addScore(this, getPile());
             // Only flips to face up are recorded in the flip history.
             Game.history.updateCard(this);
         }
-        Game.animator.onFaceToggled(this, isFaceUp);
+        Game.animator.onFaceToggled(this, faceUp);
     }
 
     public int getSuitId()
