@@ -25,8 +25,7 @@ public class CardHighlight
         width = Card.cardWidth + margin ;
         // The height runs from this card's top to the bottom of the pile's top card, plus the
         // margin.
-        float v = pile.getTopCard().getScreenY() + Card.cardHeight - card.getScreenY();
-        height = (int) (v + margin);
+        height = (int) (pile.getTopCard().getScreenY() + Card.cardHeight - card.getScreenY() + margin);
         activity.cardHighlight.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         activity.cardHighlight.setX(card.getScreenX() - (margin / 2));
         activity.cardHighlight.setY(card.getScreenY() - (margin / 2));
