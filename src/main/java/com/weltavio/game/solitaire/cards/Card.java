@@ -100,7 +100,7 @@ public class Card
 
     public static void saveFaceUpStates()
     {
-        // One entry per card, 1 for face up and 0 for face down, in allCards order.
+        // One entry per card, 1 for face up and 0 for face down, in Game.cards order.
         List<Integer> faceStates = new ArrayList<>(Game.cards.length);
         for (Card card : Game.cards)
         {
@@ -115,7 +115,7 @@ public class Card
         List<Integer> upStates = Game.settings.loadFaceUpStates();
         for (int i = 0; i < Game.cards.length; i++)
         {
-            // The saved list must have at least allCards.length entries in the same order as when
+            // The saved list must have at least Game.cards.length entries in the same order as when
             // it was saved.
             if (upStates.get(i) == 1)
             {
