@@ -72,8 +72,8 @@ static int toFound(const State *st, int card) { return st->found[card / 13] == r
 /* No card could ever need to be put on this one, so it goes to its foundation at once. */
 static int isSafe(const State *st, int card) {
     int r = rankOf(card);
-    int a = (card / 13) & 1 ? 0 : 1;
-    return r <= 2 || (st->found[a] >= r - 1 && st->found[a + 2] >= r - 1);
+    int other = (card / 13) & 1 ? 0 : 1;
+    return r <= 2 || (st->found[other] >= r - 1 && st->found[other + 2] >= r - 1);
 }
 
 /* One tap on the stock: draws up to `draw` cards, or turns the waste over when the stock is empty.
