@@ -94,7 +94,7 @@ public class ScoreTracker {
 
         int score = Game.table.calculateScore(cards, cardPileSizes, piledIds, false);
 
-        ((Card) cards.get(cards.size() - 1)).setDestination(score);
+        ((Card) cards.get(cards.size() - 1)).setPendingScore(score);
 
         // The last card records this move's points before they are added.
         addScore(score);
@@ -122,7 +122,7 @@ public class ScoreTracker {
 
         int score = -Game.table.calculateScore(cards, piledIds, cardPileSizes, true);
 
-        ((Card) cards.get(cards.size() - 1)).setDestination(score);
+        ((Card) cards.get(cards.size() - 1)).setPendingScore(score);
 
         addScore(score);
     }

@@ -27,7 +27,7 @@ public class Card
     private PointF position = new PointF();
     private Pile pile;
     public boolean faceUp;
-    private int destinationId = 0;
+    private int pendingScore = 0;
     private final float scale = 2.0f;
     private int id;
     private int suitId;
@@ -128,9 +128,9 @@ public class Card
         }
     }
 
-    public void clearDestination()
+    public void clearPendingScore()
     {
-        setDestination(0);
+        setPendingScore(0);
     }
 
     public void setX(float x)
@@ -147,9 +147,9 @@ public class Card
         }
     }
 
-    public void setDestination(int destination)
+    public void setPendingScore(int score)
     {
-        this.destinationId = destination;
+        this.pendingScore = score;
     }
 
     public boolean canPlaceOn(Pile pile)
@@ -357,8 +357,8 @@ public class Card
                 : pile.get(getPileIndex() - 1);
     }
 
-    public int getDestination()
+    public int getPendingScore()
     {
-        return destinationId;
+        return pendingScore;
     }
 }

@@ -37,11 +37,11 @@ class CardMoveListener implements Animator.AnimatorListener
             Game.hintView.highlight((int) card.getPile().getX() + Card.cardWidth / 2,
                     (int) card.getPile().getY() + Card.cardHeight / 2, Card.cardWidth + 20, Card.cardHeight + 20);
         }
-        // Report the drop for a pending destination, then clear it
-        if (card.getDestination() != 0)
+        // Show the score change waiting for this drop, then clear it
+        if (card.getPendingScore() != 0)
         {
-            Game.animator.onCardDropped(card.getDestination(), (int) targetX, (int) targetY);
-            card.clearDestination();
+            Game.animator.onCardDropped(card.getPendingScore(), (int) targetX, (int) targetY);
+            card.clearPendingScore();
         }
 
         card.view.setAnimating(false);
