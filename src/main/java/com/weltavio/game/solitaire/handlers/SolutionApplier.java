@@ -114,16 +114,16 @@ class SolutionApplier implements Runnable {
             move = null;
         }
         if (move == null) {
-            // solverHandler.cancelled doubles as "hint already shown", so the message, sound and
+            // With solverHandler.hintGiven, the message, sound and
             // counter happen once per cycle.
-            if (!thread.solverHandler.cancelled) {
+            if (!thread.solverHandler.hintGiven) {
                 Game.showMessage(thread.solverHandler.activity.getString(R.string.dialog_no_hint_available), thread.solverHandler.activity);
             }
             Game.table.clearHint();
         } else {
-            if (!thread.solverHandler.cancelled) {
+            if (!thread.solverHandler.hintGiven) {
                 Game.sounds.play(Sound.HINT);
-                thread.solverHandler.cancelled = true;
+                thread.solverHandler.hintGiven = true;
                 int count = Game.settings.getHintCount() + 1;
                 Game.settings.setHintCount(count);
             }

@@ -9,7 +9,7 @@ import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.NativeSolver;
 
 /**
- * Runs the native solver off the UI thread and shows its first move as a hint. cancelled is set
+ * Runs the native solver off the UI thread and shows its first move as a hint. hintGiven is set
  * once a hint has been shown in this cycle and cleared when the cycle ends.
  */
 public class SolverHandler extends Handler {
@@ -17,7 +17,7 @@ public class SolverHandler extends Handler {
     public SolverHandler(GameActivity activity) {
         this.activity = activity;
     }
-    boolean cancelled = false;
+    boolean hintGiven = false;
 
     /**
      * Maps a solver position token. "1" to "7" become tableau piles 0 to 6. A suit letter becomes
@@ -151,7 +151,7 @@ public class SolverHandler extends Handler {
                 t.start();
             }
         } else {
-            cancelled = false;
+            hintGiven = false;
             Game.hint.setActiveCount(0);
         }
     }
