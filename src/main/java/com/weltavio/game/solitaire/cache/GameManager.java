@@ -630,10 +630,10 @@ public class GameManager {
         }
 
         Game.settings.setTotalTime(Game.settings.getTotalTime() + Game.timer.getElapsed());
-        Game.settings.setMostMoves(Math.max(Game.settings.getMostMoves(), Game.scores.getBestScore()));
+        Game.settings.setMostMoves(Math.max(Game.settings.getMostMoves(), Game.scores.getMoveCount()));
         // 0 means no record yet. Example: stored 0 and 85 moves gives 85; stored 70 and 85 moves
         // keeps 70.
-        Game.settings.setFewestMoves(Game.settings.getFewestMoves() > 0L ? Math.min(Game.settings.getFewestMoves(), Game.scores.getBestScore()) : Game.scores.getBestScore());
+        Game.settings.setFewestMoves(Game.settings.getFewestMoves() > 0L ? Math.min(Game.settings.getFewestMoves(), Game.scores.getMoveCount()) : Game.scores.getMoveCount());
         Game.settings.setLongestTime(Math.max(Game.settings.getLongestTime(), Game.timer.getElapsed()));
         // Same rule as the fewest-moves record: a stored 0 takes this game's time.
         Game.settings.setShortestTime(Game.settings.getShortestTime() > 0L ? Math.min(Game.settings.getShortestTime(), Game.timer.getElapsed()) : Game.timer.getElapsed());

@@ -23,7 +23,7 @@ class ScoreDisplayTask implements Runnable {
 
             owner.activity.scoreText.setText(String.format("%s: %s %s", owner.activity.getString(R.string.game_score), moneySymbol, owner.score));
 
-            owner.activity.stepText.setText( "" + owner.bestScore);
+            owner.activity.stepText.setText( "" + owner.moveCount);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ScoreTracker {
     GameActivity activity;
 
     long score;
-    long bestScore;
+    long moveCount;
 
     public ScoreTracker(GameActivity activity) {
         this.activity = activity;
@@ -48,8 +48,8 @@ public class ScoreTracker {
             return;
         }
 
-        // add a bonus of score^2 / (bestScore + elapsed time) to the score
-        pendingBonus = (score * score) / (bestScore + Game.timer.getElapsed());
+        // add a bonus of score^2 / (moveCount + elapsed time) to the score
+        pendingBonus = (score * score) / (moveCount + Game.timer.getElapsed());
 
         addScore(pendingBonus);
     }
@@ -107,8 +107,7 @@ public class ScoreTracker {
 
     public void save() {
         Game.settings.setScore(score);
-        // bestScore is the value addMoves increments, and it is stored as the move count.
-        Game.settings.setMoveCount(bestScore);
+        Game.settings.setMoveCount(moveCount);
     }
 
     public void subtractScore(ArrayList cards, ArrayList piles) {
@@ -141,22 +140,21 @@ public class ScoreTracker {
         if (Game.table.isBusy())
             return;
 
-        // Counts moves in bestScore, and is ignored while busy.
-        this.bestScore += moves;
+        this.moveCount += moves;
 
         refreshView();
     }
 
     public void load() {
         score = Game.settings.getScore();
-        bestScore = Game.settings.getMoveCount();
+        moveCount = Game.settings.getMoveCount();
 
         refreshView();
     }
 
     public void reset() {
         score = 0;
-        bestScore = 0;
+        moveCount = 0;
         pendingBonus = 0;
 
         refreshView();
@@ -179,8 +177,8 @@ public class ScoreTracker {
         return score;
     }
 
-    public long getBestScore() {
+    public long getMoveCount() {
 
-        return bestScore;
+        return moveCount;
     }
 }
