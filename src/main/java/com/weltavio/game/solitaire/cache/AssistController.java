@@ -28,7 +28,7 @@ public class AssistController {
      */
     public void dismissHint() {
         handler.reset();
-        hideHintView();
+        hideAutoCompleteButton();
         hintVisible = false;
     }
 
@@ -38,7 +38,7 @@ public class AssistController {
      */
     public void showHint() {
         hintVisible = true;
-        hideHintView();
+        hideAutoCompleteButton();
         handler.reset();
         handler.sendEmptyMessage(0);
         Game.timer.start();
@@ -57,10 +57,10 @@ public class AssistController {
     }
 
     /**
-     * Despite the name, this only clears the auto-complete flag and hides the auto-complete
+     * Clears the auto-complete flag and hides the auto-complete
      * button; it leaves the hint flag as it is.
      */
-    public void hideHintView() {
+    public void hideAutoCompleteButton() {
         autoCompleting = false;
         if (activity.autoCompleteButton.getVisibility() == View.VISIBLE) {
             activity.autoCompleteButton.setVisibility(View.GONE);

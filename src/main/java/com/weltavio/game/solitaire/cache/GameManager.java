@@ -279,7 +279,7 @@ public class GameManager {
             Game.scores.applyBonus(cheatUsed);
             this.updateStats();
             Game.history.clear();
-            Game.autoMover.hideHintView();
+            Game.autoMover.hideAutoCompleteButton();
             activity.rating.recordPlay(Game.timer.getElapsed() * 1000L);
             Game.sounds.play(Sound.CARD_SHUFFLE);
 
