@@ -3,7 +3,7 @@ package com.weltavio.game.solitaire;
 import android.app.Dialog;
 
 /**
- * The game dialog on screen that an undo makes stale: the no-moves dialog GameManager.showMenu
+ * The game dialog on screen that an undo makes stale: the no-moves dialog GameManager.showNoMovesDialog
  * opens.
  */
 public class DialogTracker {

@@ -3,7 +3,7 @@ package com.weltavio.game.solitaire.cache;
 import android.content.DialogInterface;
 
 /**
- * Clears the manager's dialog field so showMenu can open a new dialog next time.
+ * Clears the manager's dialog field so showNoMovesDialog can open a new dialog next time.
  */
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 

@@ -436,7 +436,7 @@ public class GameManager {
                 }
 
                 this.restoreOrder();
-                this.dismissOverlays();
+                this.offerAutoComplete();
                 if (Game.settings.isDealing()) {
                     Game.dealRetryHandler.sendEmptyMessage(0);
                 }
@@ -457,7 +457,7 @@ public class GameManager {
     /**
      * Returns true if auto-complete is already running or has just been started.
      */
-    public boolean dismissOverlays() {
+    public boolean offerAutoComplete() {
         if (Game.autoMover.isAutoCompleting()) {
             return true;
         } else if (Game.table.canAutoComplete()) {
@@ -468,7 +468,7 @@ public class GameManager {
         }
     }
 
-    public void showMenu() {
+    public void showNoMovesDialog() {
         if (!Game.table.getMoveFinder().hasMoves()) {
             // At most one dialog is open at a time. DialogDismissListener clears the field so the
             // next call can build a new one.

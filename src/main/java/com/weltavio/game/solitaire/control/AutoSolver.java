@@ -56,9 +56,9 @@ public class AutoSolver {
             return;
         }
         started = false;
-        if (!Game.dealer.dismissOverlays()) {
+        if (!Game.dealer.offerAutoComplete()) {
             stuck = !Game.table.getMoveFinder().hasMoves();
-            Game.dealer.showMenu();
+            Game.dealer.showNoMovesDialog();
         }
     }
 }
