@@ -4,24 +4,24 @@ import com.weltavio.game.solitaire.Game;
 
 /**
  * The checks after each move, run once the table is idle: the win, the auto-complete offer and
- * the no-moves dialog. Once the game is won, isSolving stays true, which stops the clock.
+ * the no-moves dialog. Once the game is won, isWon stays true, which stops the clock.
  */
 public class AutoSolver {
-    private boolean solving;
+    private boolean won;
     private boolean stuck;
-    private boolean started;
+    private boolean checksRequested;
 
     /**
      * A new game, or a position changed by a move or an undo.
      */
     public void reset() {
-        solving = false;
+        won = false;
         stuck = false;
-        started = false;
+        checksRequested = false;
     }
 
-    public boolean isSolving() {
-        return solving;
+    public boolean isWon() {
+        return won;
     }
 
     /**
@@ -34,28 +34,28 @@ public class AutoSolver {
     /**
      * Asks for the offer and the no-moves checks at the next step.
      */
-    public void startSolving() {
-        started = true;
+    public void requestChecks() {
+        checksRequested = true;
     }
 
     /**
      * The win is checked at every step (auto-complete ends with one); the offer and the no-moves
-     * dialog only after startSolving.
+     * dialog only after requestChecks.
      */
     public void step() {
-        if (solving) {
+        if (won) {
             return;
         }
         if (Game.table.isComplete()) {
             // The win is refused while auto-complete still runs; a later step tries again.
             Game.dealer.finish();
-            solving = Game.dealer.isRewarded();
+            won = Game.dealer.isRewarded();
             return;
         }
-        if (!started) {
+        if (!checksRequested) {
             return;
         }
-        started = false;
+        checksRequested = false;
         if (!Game.dealer.offerAutoComplete()) {
             stuck = !Game.table.getMoveFinder().hasMoves();
             Game.dealer.showNoMovesDialog();

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.weltavio.game.solitaire.Game;
 
 /**
- * While idle, it clears the hint, re-polls in 200 ms and starts solving when neither the auto
- * mover nor the solver is active or stuck.
+ * While idle, it clears the hint, re-polls in 200 ms and requests the auto solver's checks while
+ * the auto mover is not running and the game is neither won nor stuck.
  */
 public class RefreshHandler extends Handler {
     @Override
@@ -17,8 +17,8 @@ public class RefreshHandler extends Handler {
             Game.table.clearHint();
             Game.refreshHandler.sendEmptyMessageDelayed(0, 200);
 
-            if (!Game.autoMover.isHintShowing() && !Game.autoSolver.isSolving() && !Game.autoSolver.isStuck())
-                Game.autoSolver.startSolving();
+            if (!Game.autoMover.isHintShowing() && !Game.autoSolver.isWon() && !Game.autoSolver.isStuck())
+                Game.autoSolver.requestChecks();
         } else {
             // While animating, it polls again through dealHandler, which is this handler.
             Game.dealHandler.sendEmptyMessageDelayed(0, 100);

@@ -18,10 +18,10 @@ public class TimerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (Game.timer.isTiming() && !Game.autoSolver.isSolving()) {
+        if (Game.timer.isTiming() && !Game.autoSolver.isWon()) {
             // Integer division truncates: 5,999 ms since start gives 5.
             Game.timer.setElapsed((System.currentTimeMillis() - Game.timer.getStart()) / 1000);
-            // Re-queues only while timing and not auto-solving. The display below still updates on
+            // Re-queues only while timing and not won. The display below still updates on
             // every message.
             Game.timer.handler.sendEmptyMessageDelayed(0, 1000);
         }
