@@ -68,8 +68,7 @@ public class SolverHandler extends Handler {
     /**
      * Returns null on any exception, which SolutionApplier treats as "no hint".
      */
-    public String solve(final int minutes) {
-        final int timeLimitSeconds = minutes;
+    public String solve(final int timeLimitSeconds) {
         try {
             String drawOption = Game.settings.getDrawMode();
             int drawCount = 3;
