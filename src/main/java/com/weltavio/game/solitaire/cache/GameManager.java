@@ -310,7 +310,7 @@ public class GameManager {
             String gameKey = new StringBuilder("N_").append(this.gameId).append("_").append(drawCount).append("_").append(Game.table.getRecycleCount() <= 0 ? "0" : "1").toString();
             params.putString("game_id_dk", gameKey);
             // True only for non-Vegas single draw, the same rule as level mode.
-            if ((Game.settings.isVegasMode() || drawCount != 1) ? false : true) {
+            if (!Game.settings.isVegasMode() && drawCount == 1) {
                 params.putString("difficulty", Game.settings.getDifficultyName());
                 params.putInt("level", Game.settings.getLevel());
             }

@@ -21,8 +21,7 @@ public class MagicWandHelper {
             ToastUtil.show((TextUtils.isEmpty(reason) ? "" : reason + " ") + AppContextHolder.appContext.getString(R.string.magic_wand) + "+" + points, 1);
         }
 
-        float wandCount = Game.settings.getWandCount();
-        Game.settings.setWandCount(wandCount + points);
+        Game.settings.setWandCount(Game.settings.getWandCount() + points);
         activity.updateMagicWandCount();
     }
 

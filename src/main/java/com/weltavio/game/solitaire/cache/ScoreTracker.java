@@ -24,8 +24,7 @@ public class ScoreTracker {
     }
 
     private void addTime(long time) {
-        long prevTime = Game.settings.getTime();
-        Game.settings.setTime(prevTime+time);
+        Game.settings.setTime(Game.settings.getTime() + time);
     }
 
     private void addBonus(long bonus) {
@@ -33,9 +32,7 @@ public class ScoreTracker {
         if (bonus < 0)
             return;
 
-        long newValue = Game.settings.getBonus() + bonus;
-
-        Game.settings.setBonus(newValue);
+        Game.settings.setBonus(Game.settings.getBonus() + bonus);
     }
 
     public void computeBonus() {

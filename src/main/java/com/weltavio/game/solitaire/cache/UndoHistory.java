@@ -52,8 +52,7 @@ public class UndoHistory {
             // it.
             Game.scores.addMoves(1);
 
-            int count = Game.settings.getUndoCount() + 1;
-            Game.settings.setUndoCount(count);
+            Game.settings.setUndoCount(Game.settings.getUndoCount() + 1);
         }
     }
 

@@ -37,8 +37,7 @@ public class HintHandler extends Handler {
                     if (!hintGiven) {
                         Game.sounds.play(Sound.HINT);
                         hintGiven = true;
-                        int count = Game.settings.getHintCount() + 1;
-                        Game.settings.setHintCount(count);
+                        Game.settings.setHintCount(Game.settings.getHintCount() + 1);
                     }
                     Game.hint.moveCards(move.getCard(), move.getPile());
                 }

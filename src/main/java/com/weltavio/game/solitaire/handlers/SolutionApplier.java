@@ -124,8 +124,7 @@ class SolutionApplier implements Runnable {
             if (!thread.solverHandler.hintGiven) {
                 Game.sounds.play(Sound.HINT);
                 thread.solverHandler.hintGiven = true;
-                int count = Game.settings.getHintCount() + 1;
-                Game.settings.setHintCount(count);
+                Game.settings.setHintCount(Game.settings.getHintCount() + 1);
             }
             Game.hint.moveCards(move.getCard(), move.getPile());
         }
