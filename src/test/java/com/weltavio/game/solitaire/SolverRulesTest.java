@@ -108,7 +108,7 @@ public class SolverRulesTest extends AssistTestBase {
         }
         assertFalse(Game.table.isComplete());
         // The hint solver reads the position as the app encodes it, and its answer wins from there.
-        String rest = Game.hint.winHandler.solve(30);
+        String rest = Game.hint.solverHandler.solve(30);
         assertTrue(rest.startsWith(";"));
         for (String move : rest.substring(1).split(" ")) {
             play(move);

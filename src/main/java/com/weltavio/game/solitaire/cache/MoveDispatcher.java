@@ -13,13 +13,13 @@ public class MoveDispatcher {
 
 	private Card[] draggedCards = new Card[1];
     public HintHandler hintHandler;
-    public SolverHandler winHandler;
+    public SolverHandler solverHandler;
 
     private int activeCount = 0;
 
     public MoveDispatcher(GameActivity activity) {
         hintHandler = new HintHandler(activity);
-        winHandler = new SolverHandler(activity);
+        solverHandler = new SolverHandler(activity);
     }
 
     public void sendHint() {
@@ -68,7 +68,7 @@ public class MoveDispatcher {
     }
 
     public void sendWin() {
-        winHandler.sendEmptyMessage(0);
+        solverHandler.sendEmptyMessage(0);
     }
 
     public boolean isActive() {

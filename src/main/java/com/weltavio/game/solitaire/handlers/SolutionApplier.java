@@ -131,7 +131,7 @@ class SolutionApplier implements Runnable {
 
         // Raising the count makes the next queued message end the cycle.
         Game.hint.setActiveCount(Game.hint.getActiveCount() + 1);
-        Game.hint.winHandler.sendEmptyMessageDelayed(0, 100);
+        Game.hint.solverHandler.sendEmptyMessageDelayed(0, 100);
 
     }
 }
