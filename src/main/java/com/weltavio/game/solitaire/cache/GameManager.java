@@ -169,7 +169,7 @@ public class GameManager {
      * overrideGameId >= 0 forces that precomputed game, whatever the mode.
      */
     public void dealGame(boolean skipPrecomputed, int overrideGameId) {
-        boolean computed = 0 == 1;
+        boolean computed = false;
         // Without skipPrecomputed, about 90 in 100 deals use the solver. The rest fall back to a
         // plain shuffle unless level mode is on.
         if (skipPrecomputed) {
