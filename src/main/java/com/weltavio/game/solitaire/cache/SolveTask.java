@@ -21,12 +21,12 @@ class SolveTask implements Runnable {
         try {
             boolean vegas = Game.settings.isVegasMode();
             // 0 outside Vegas mode, otherwise the draw count.
-            int vSize = 0;
+            int vegasDraw = 0;
             if (vegas) {
-                vSize = Game.settings.getDrawMode().equals("1") ? 1 : 3;
+                vegasDraw = Game.settings.getDrawMode().equals("1") ? 1 : 3;
             }
             String solution = NativeSolver.getWinnableGame(
-                    10, "1".equals(Game.settings.getDrawMode()) ? 1 : 3, vSize, false);
+                    10, "1".equals(Game.settings.getDrawMode()) ? 1 : 3, vegasDraw, false);
             if (!TextUtils.isEmpty(solution)) {
                 manager.activity.runOnUiThread(new ApplySolutionTask(this, solution));
             } else {
