@@ -62,7 +62,7 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 					runnable = new ResumeRunnable(this);
 				}
 				// Runs 50 ms after the dismiss.
-				activity.handler2.postDelayed(runnable, 50L);
+				activity.handler.postDelayed(runnable, 50L);
 			}
 		}
 	}

@@ -101,7 +101,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public TextView autoCompleteButton;
 
   public TextView magicWandCountText;
-  public Handler handler2;
+  public Handler handler;
 
   public TextView timeText;
 
@@ -156,8 +156,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   private void scheduleAutoHide() {
     // Removing the pending hide first makes the 2 s count from the latest interaction.
-    handler2.removeCallbacks(hideRunnable);
-    handler2.postDelayed(hideRunnable, 2000);
+    handler.removeCallbacks(hideRunnable);
+    handler.postDelayed(hideRunnable, 2000);
   }
 
 
@@ -734,7 +734,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     // Set before super.onCreate so the base activity sees the ad state during its own setup.
     AppContextHolder.enabled = AdManager.isIntervalElapsed();
     super.onCreate(bundle);
-    handler2 = new Handler();
+    handler = new Handler();
     setContentView(R.layout.activity_game_manager);
     cardHighlight = findViewById(R.id.card_highlight);
     gameLayout = (RelativeLayout) findViewById(R.id.mainRelativeLayoutGame);
@@ -1027,20 +1027,16 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     if (shouldSkipInterstitial()) {
       return;
     }
-    Handler handler;
     Runnable runnable;
     // Source 1 always uses the alternate runnable, whatever the show mode. Source 0 uses the
     // secondary runnable for mode 2 and the primary one for mode 1.
     if (source == 0) {
       if (showMode > 1) {
-        handler = handler2;
         runnable = new DealRunnable(this);
       } else {
-        handler = handler2;
         runnable = new DelayedActivityRunnable(this);
       }
     } else {
-      handler = handler2;
       runnable = new DelayedRefreshRunnable(this);
     }
     handler.postDelayed(runnable, 50L);

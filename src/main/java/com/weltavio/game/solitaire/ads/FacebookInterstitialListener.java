@@ -87,7 +87,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         this.adHelper.placementResults.put(placementId, -2);
         this.adHelper.tracker.logInterstitialSecondShow("scheduling");
         long ms = adHelper.activity2.getRandomBonus();
-        adHelper.activity2.handler2.postDelayed(new InterstitialRetryTask(this), ms);
+        adHelper.activity2.handler.postDelayed(new InterstitialRetryTask(this), ms);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.weltavio.game.solitaire.ads;
 
 /**
- * Runs on handler2 after the delay, then moves the show onto the UI thread.
+ * Runs on the activity's handler after the delay, then moves the show onto the UI thread.
  */
 class InterstitialRetryTask implements Runnable {
     final FacebookInterstitialListener listener;
