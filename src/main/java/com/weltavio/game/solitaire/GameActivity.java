@@ -533,7 +533,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
         Card topCard = card.getPile().getTopCard();
         float x = topCard != null ? topCard.getScreenX() : card.getScreenX();
         float y = topCard != null ? topCard.getScreenY() : card.getScreenY();
-        Game.animator.playMagicWand(x, y, new NewGameRunnable(this, move));
+        Game.animator.playMagicWand(x, y, new MagicWandMoveRunnable(this, move));
       }
     } else {
       hintDialog = new PointsDialog(this, this);
