@@ -823,7 +823,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       if (remoteConfig.getLong("magicwand_enable_ads_menu") == 1L) {
         DailyBonusDialog bonusDialog = new DailyBonusDialog(this, dayCount);
         bonusDialog.setCancelable(false);
-        bonusDialog.setOnDismissListener(new RateDialogDismissListener(this, claimedDays, today));
+        bonusDialog.setOnDismissListener(new DailyBonusDismissListener(this, claimedDays, today));
         bonusDialog.show();
       } else {
         int day = dayCount;

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.weltavio.game.solitaire.cache.MagicWandHelper;
 import com.weltavio.game.solitaire.ui.SessionState;
 
-class RateDialogDismissListener implements DialogInterface.OnDismissListener {
+class DailyBonusDismissListener implements DialogInterface.OnDismissListener {
     final GameActivity activity;
     final String prefix;
     final long count;
 
-    RateDialogDismissListener(GameActivity activity, String prefix, long count) {
+    DailyBonusDismissListener(GameActivity activity, String prefix, long count) {
         this.activity = activity;
         this.prefix = prefix;
         this.count = count;
