@@ -1,7 +1,7 @@
 package com.weltavio.game.solitaire;
 
 /**
- * Deferred task that calls showAdUnavailable(false) on the activity.
+ * Deferred task that calls showVideoAd(false) on the activity.
  */
 class DelayedRefreshRunnable implements Runnable {
     final GameActivity activity;
@@ -11,6 +11,6 @@ class DelayedRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showAdUnavailable(false);
+        activity.showVideoAd(false);
     }
 }

@@ -479,7 +479,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
   }
 
-  public void showAdUnavailable(boolean toastOnFailure) {
+  public void showVideoAd(boolean toastOnFailure) {
     AdManager ads = adController;
     if ((ads == null || !ads.isVideoReady()) && toastOnFailure) {
       ToastUtil.show(R.string.try_later, 1);

@@ -10,7 +10,7 @@ class ResumeRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		parent.activity.showAdUnavailable(false);
+		parent.activity.showVideoAd(false);
 	}
 
 }

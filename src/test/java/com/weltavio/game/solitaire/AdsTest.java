@@ -42,7 +42,7 @@ public class AdsTest extends GameTestBase {
         earn.performClick();
         assertEquals("2", activity.magicWandCountText.getText().toString());
         // Until the next video has loaded, asking again tells the player to try later.
-        activity.showAdUnavailable(true);
+        activity.showVideoAd(true);
         assertEquals(activity.getString(R.string.try_later), ShadowToast.getTextOfLatestToast());
 
         // Helpers made again in the swapped order (a new schema, a new activity) keep that order.

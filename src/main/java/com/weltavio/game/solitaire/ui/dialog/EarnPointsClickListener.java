@@ -17,7 +17,7 @@ class EarnPointsClickListener implements View.OnClickListener
 	{
 		// The button is disabled and dimmed right after the click, the same look as when no ad is
 		// ready.
-		owner.activity.showAdUnavailable(true);
+		owner.activity.showVideoAd(true);
 		owner.earnPointsButton.setEnabled(false);
 		owner.earnPointsButton.setAlpha(0.5f);
 	}
