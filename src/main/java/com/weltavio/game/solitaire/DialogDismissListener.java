@@ -54,12 +54,12 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 				Runnable runnable;
 				if (dataSource == 0) {
 					if (numAds > 1) {
-						runnable = new DrawTwoRunnable(this);
+						runnable = new WonDialogTwoAdsRunnable(this);
 					} else {
-						runnable = new DrawOneRunnable(this);
+						runnable = new WonDialogAdRunnable(this);
 					}
 				} else {
-					runnable = new ResumeRunnable(this);
+					runnable = new WonDialogVideoRunnable(this);
 				}
 				// Runs 50 ms after the dismiss.
 				activity.handler.postDelayed(runnable, 50L);

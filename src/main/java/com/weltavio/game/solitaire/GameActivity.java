@@ -1032,7 +1032,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     // secondary runnable for mode 2 and the primary one for mode 1.
     if (source == 0) {
       if (showMode > 1) {
-        runnable = new DealRunnable(this);
+        runnable = new DelayedTwoAdsRunnable(this);
       } else {
         runnable = new DelayedActivityRunnable(this);
       }

@@ -3,9 +3,9 @@ package com.weltavio.game.solitaire;
 /**
  * Posted when the level's ad digit is 1 and the data source is 0.
  */
-class DrawOneRunnable implements Runnable {
+class WonDialogAdRunnable implements Runnable {
 	final DialogDismissListener parent;
-	DrawOneRunnable(DialogDismissListener listener) {
+	WonDialogAdRunnable(DialogDismissListener listener) {
 		this.parent = listener;
 	}
 	@Override

@@ -3,9 +3,9 @@ package com.weltavio.game.solitaire;
 /**
  * Posted when the level's data source digit is 1, whatever the ad count.
  */
-class ResumeRunnable implements Runnable {
+class WonDialogVideoRunnable implements Runnable {
 	final DialogDismissListener parent;
-	ResumeRunnable(DialogDismissListener listener) {
+	WonDialogVideoRunnable(DialogDismissListener listener) {
 		this.parent = listener;
 	}
 	@Override

@@ -3,9 +3,9 @@ package com.weltavio.game.solitaire;
 /**
  * Posted after a dialog dismiss when the level's ad digit exceeds 1.
  */
-class DrawTwoRunnable implements Runnable {
+class WonDialogTwoAdsRunnable implements Runnable {
 	final DialogDismissListener parent;
-	DrawTwoRunnable(DialogDismissListener listener) {
+	WonDialogTwoAdsRunnable(DialogDismissListener listener) {
 		this.parent = listener;
 	}
 	@Override
