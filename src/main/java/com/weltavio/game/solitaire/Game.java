@@ -62,7 +62,7 @@ public class Game {
     public static PendingMoveHandler pendingHandler;
     public static int activeActivities;
     public static DialogTracker dialogs;
-    public static HintView hintView;
+    public static PileFlash pileFlash;
     public static ActivityTracker activityTracker;
     public static CardImages cardImages;
 

@@ -768,7 +768,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     Game.scores = new ScoreTracker(this);
     Game.hintMover = new PauseState();
     Game.autoSolver = new AutoSolver();
-    Game.hintView = new HintView(this);
+    Game.pileFlash = new PileFlash(this);
     Game.dealHandler = new RefreshHandler();
     Game.dealRetryHandler = new DealCardsHandler();
     Game.refreshHandler = new AutoSolveKickHandler();

@@ -3,7 +3,7 @@ package com.weltavio.game.solitaire;
 import android.view.View;
 
 /**
- * Hides the frame HintView flashed.
+ * Hides the frame PileFlash flashed.
  */
 class HideFrameRunnable implements Runnable {
     final View frame;

@@ -32,9 +32,9 @@ class CardMoveListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator)
     {
         // If the card's pile is complete and a hint view exists, highlight the pile
-        if (Game.table.isComplete(card.getPileId()) && Game.hintView != null)
+        if (Game.table.isComplete(card.getPileId()) && Game.pileFlash != null)
         {
-            Game.hintView.highlight((int) card.getPile().getX() + Card.cardWidth / 2,
+            Game.pileFlash.highlight((int) card.getPile().getX() + Card.cardWidth / 2,
                     (int) card.getPile().getY() + Card.cardHeight / 2, Card.cardWidth + 20, Card.cardHeight + 20);
         }
         // Show the score change waiting for this drop, then clear it

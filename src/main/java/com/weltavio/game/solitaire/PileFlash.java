@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 /**
  * Flashes the highlight frame around a pile that has just been completed.
  */
-public class HintView {
+public class PileFlash {
     final GameActivity activity;
 
-    public HintView(GameActivity activity) {
+    public PileFlash(GameActivity activity) {
         this.activity = activity;
     }
 
