@@ -440,7 +440,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   }
 
   private boolean hasRecyclableCards() {
-    for (Pile pile : (ArrayList<Pile>) Game.table.getWastePiles()) {
+    for (Pile pile : Game.table.getWastePiles()) {
       if (!pile.isEmpty()) {
         return true;
       }
@@ -552,7 +552,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   }
 
   public void updateRecycles() {
-    recyclesText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(Game.table.getRecyclesLeft())));
+    recyclesText.setText(String.format(Locale.getDefault(), "%d", Game.table.getRecyclesLeft()));
   }
 
   public void showNewGameDialog() {
@@ -796,7 +796,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       piracyDialog.show();
     }
     analytics = FirebaseAnalytics.getInstance(this);
-    (Game.analytics = analytics).logEvent("app_open", null);
+    Game.analytics = analytics;
+    analytics.logEvent("app_open", null);
     long today = DateUtils.getDayNumber(System.currentTimeMillis());
     String claimedDays = SessionState.bonusDays = Game.settings.getClaimedBonusDays();
     claimedDays.split("-");
@@ -964,8 +965,8 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     long first;
     long second;
     if (useRecent) {
-      first = rating.stats.getWonTimes() + 0L;
-      second = rating.stats.getGameTimes() + 0L;
+      first = rating.stats.getWonTimes();
+      second = rating.stats.getGameTimes();
     } else {
       first = 0L;
       second = 0L;
