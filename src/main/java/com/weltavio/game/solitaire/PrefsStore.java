@@ -214,7 +214,7 @@ public class PrefsStore {
         putList("undo_counters_" + key, counters);
     }
 
-    public ArrayList<Integer> loadExtraCards(String key) {
+    public ArrayList<Integer> loadExtraCardIds(String key) {
         return getList("undo_extra_cards_" + key);
     }
 

@@ -63,7 +63,7 @@ class UndoEntry {
 
             // If reading the list fails, the single stored id is used instead. An id below 0 is not
             // restored.
-            ArrayList extraCardIds = Game.settings.loadExtraCards(key);
+            ArrayList extraCardIds = Game.settings.loadExtraCardIds(key);
 
             for (int id : (ArrayList<Integer>) extraCardIds)
                 extraCards.add(Game.cards[id]);
