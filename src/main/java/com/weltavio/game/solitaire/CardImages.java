@@ -14,7 +14,7 @@ public class CardImages {
     private static final int HEIGHT = 168;
     private static final String[] ranks = new String[]{"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
     /**
-     * Columns in card id order: clubs, hearts, spades, diamonds.
+     * Suits in card id order: clubs, hearts, spades, diamonds.
      */
     private static final String[] suits = new String[]{"\u2663", "\u2665", "\u2660", "\u2666"};
     private static final int[] backColors = new int[]{0xff1e4fa0, 0xffa01e2c, 0xff1e7a3c, 0xff5a2a8a,
@@ -43,18 +43,18 @@ public class CardImages {
         return bitmap;
     }
 
-    public Bitmap getFace(int rank, int column) {
+    public Bitmap getFace(int rank, int suit) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap bitmap = blank(Color.WHITE, paint);
         Canvas canvas = new Canvas(bitmap);
-        paint.setColor(column % 2 == 1 ? Color.RED : Color.BLACK);
+        paint.setColor(suit % 2 == 1 ? Color.RED : Color.BLACK);
         paint.setTextSize(34);
         canvas.drawText(ranks[rank], 8, 36, paint);
-        canvas.drawText(suits[column], 8, 72, paint);
+        canvas.drawText(suits[suit], 8, 72, paint);
         if (largeFaces) {
             paint.setTextSize(72);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(suits[column], WIDTH / 2, HEIGHT / 2 + 48, paint);
+            canvas.drawText(suits[suit], WIDTH / 2, HEIGHT / 2 + 48, paint);
         }
         return bitmap;
     }
