@@ -469,13 +469,13 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     return "y4";
   }
 
-  public void showAdIfReady(int placement, int extra) {
+  public void showAdIfReady(int adGroup, int adCount) {
     if (!AdManager.isIntervalElapsed()) {
       return;
     }
     AdManager ads = adController;
     if (ads != null) {
-      ads.checkInterstitialTap(placement, extra);
+      ads.checkInterstitialTap(adGroup, adCount);
     }
   }
 
