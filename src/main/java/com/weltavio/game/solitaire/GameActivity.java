@@ -800,7 +800,6 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     analytics.logEvent("app_open", null);
     long today = DateUtils.getDayNumber(System.currentTimeMillis());
     String claimedDays = SessionState.bonusDays = Game.settings.getClaimedBonusDays();
-    claimedDays.split("-");
     dayCount = Game.settings.getDaysPlayed();
     // Veterans read the bonus keys without the "_in_7d" suffix.
     isVeteran = dayCount > 7;
