@@ -235,7 +235,7 @@ public class GoogleAdHelper extends AdProvider {
      */
     void init() {
 
-        MobileAds.initialize(activity, AdUtils.getSecondaryAdUnitId());
+        MobileAds.initialize(activity, AdUtils.getAdmobAppId());
 
         Log.d("GoogleAdHelper","RewardedVideoAd init");
 

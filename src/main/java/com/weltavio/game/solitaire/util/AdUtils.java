@@ -8,7 +8,7 @@ public class AdUtils {
      * The AdMob application id (not an ad unit id) that MobileAds is initialised with, kept as a
      * string resource.
      */
-    public static String getSecondaryAdUnitId() {
+    public static String getAdmobAppId() {
         return AppContextHolder.appContext.getString(R.string.admob_app_id);
     }
 }
