@@ -481,7 +481,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
 
   public void showVideoAd(boolean toastOnFailure) {
     AdManager ads = adController;
-    if ((ads == null || !ads.isVideoReady()) && toastOnFailure) {
+    if ((ads == null || !ads.showVideo()) && toastOnFailure) {
       ToastUtil.show(R.string.try_later, 1);
     }
   }
@@ -568,7 +568,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
     lastCheckTime = System.currentTimeMillis();
     if (adController != null && AdManager.isIntervalElapsed()) {
-      adController.releaseAds();
+      adController.initializeAds();
     }
   }
 

@@ -179,7 +179,7 @@ public class AdManager {
             videoAd = getFirstProvider(activity, layout).createVideo();
         }
         // Calls initialize() on every ad that was created, once all slots are chosen.
-        releaseAds();
+        initializeAds();
     }
 
     public static boolean isIntervalElapsed() {
@@ -261,7 +261,7 @@ public class AdManager {
      * Calls show() on the videos in the same alternating (0, 1), 2, 3 order as interstitials.
      * Returns whether any call returned true.
      */
-    public boolean isVideoReady() {
+    public boolean showVideo() {
         if (videoAd != null && secondVideoAd != null) {
             if (videoAd.show(0, 1)) {
                 return true;
@@ -298,7 +298,7 @@ public class AdManager {
         return bannerAd != null && bannerAd.isAdReady();
     }
 
-    public void releaseAds() {
+    public void initializeAds() {
         if (bannerAd != null) {
             bannerAd.initialize();
         }
