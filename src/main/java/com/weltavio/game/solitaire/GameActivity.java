@@ -475,7 +475,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     }
     AdManager ads = adController;
     if (ads != null) {
-      ads.checkInterstitialTap(adGroup, adCount);
+      ads.showInterstitial(adGroup, adCount);
     }
   }
 

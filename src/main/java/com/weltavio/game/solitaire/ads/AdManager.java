@@ -199,25 +199,25 @@ public class AdManager {
      * 3. The first success wins. With one interstitial it tries with no levels, then falls back to
      * scheduleShow with 2000 ms. Returns false when no interstitial exists.
      */
-    public boolean checkInterstitialTap(int screenWidth, int screenHeight) {
+    public boolean showInterstitial(int placement, int showCount) {
         if (interstitialAd != null && secondInterstitialAd != null) {
-            if (interstitialAd.tryShow(screenWidth, screenHeight, 0, 1)) {
+            if (interstitialAd.tryShow(placement, showCount, 0, 1)) {
                 return true;
-            } else if (secondInterstitialAd.tryShow(screenWidth, screenHeight, 0, 1)) {
+            } else if (secondInterstitialAd.tryShow(placement, showCount, 0, 1)) {
                 return true;
-            } else if (interstitialAd.tryShow(screenWidth, screenHeight, 2)) {
+            } else if (interstitialAd.tryShow(placement, showCount, 2)) {
                 return true;
-            } else if (secondInterstitialAd.tryShow(screenWidth, screenHeight, 2)) {
+            } else if (secondInterstitialAd.tryShow(placement, showCount, 2)) {
                 return true;
-            } else if (interstitialAd.tryShow(screenWidth, screenHeight, 3)) {
+            } else if (interstitialAd.tryShow(placement, showCount, 3)) {
                 return true;
-            } else if (secondInterstitialAd.tryShow(screenWidth, screenHeight, 3)) {
+            } else if (secondInterstitialAd.tryShow(placement, showCount, 3)) {
                 return true;
             }
         } else if (interstitialAd != null) {
-            if (interstitialAd.tryShow(screenWidth, screenHeight, new int[0])) {
+            if (interstitialAd.tryShow(placement, showCount, new int[0])) {
                 return true;
-            } else if (interstitialAd.scheduleShow(screenWidth, 2000L)) {
+            } else if (interstitialAd.scheduleShow(placement, 2000L)) {
                 return true;
             }
         }
