@@ -8,16 +8,16 @@ public interface AdShower extends AdLifecycle
     /**
      * Shows an interstitial ad.
      * @param source placement index
-     * @param interstitialIndex index of a stage
+     * @param showCount 2 or more asks for a follow-up show
      * @param filter filter indices to determine which can be counted
      * @return true - successful ad showing; false otherwise
      */
-    boolean tryShow(int source, int interstitialIndex, int... filter);
+    boolean tryShow(int source, int showCount, int... filter);
 
     /**
      * Schedules an interstitial show for later.
-     * @param delay the delay
-     * @param showIndex the token identifying the pending show
+     * @param source placement index
+     * @param delayMillis the delay in milliseconds
      */
-    boolean scheduleShow(int delay, long showIndex);
+    boolean scheduleShow(int source, long delayMillis);
 }

@@ -10,15 +10,15 @@ class FacebookInterstitialAdapter implements AdShower {
     }
 
     @Override
-    public boolean tryShow(int adSourceHint, int retentionDays, int... adIndices) {
+    public boolean tryShow(int adSourceHint, int showCount, int... adIndices) {
         if (this.owner.interstitialAd == null) {
             return false;
         } else {
             if (this.owner.isInterstitialReady(this.owner.interstitialAd)) {
                 int secondAd = -1;
-                // A follow-up show is requested only when the flag is on and retentionDays is 2 or
+                // A follow-up show is requested only when the flag is on and showCount is 2 or
                 // more.
-                if (this.owner.secondAdsEnabled && retentionDays > 1) {
+                if (this.owner.secondAdsEnabled && showCount > 1) {
                     secondAd = 0;
                 }
 

@@ -38,7 +38,7 @@ class GoogleInterstitialAdapter implements AdShower {
     }
 
     @Override
-    public boolean tryShow(int adSourceHint, int retentionDays, int... adIndices) {
+    public boolean tryShow(int adSourceHint, int showCount, int... adIndices) {
         int adGroup = this.resolveAdGroup(adSourceHint);
         // Any group other than 0 selects group B.
         InterstitialAd[] interstitialAds = adGroup == 0 ? this.owner.interstitialAdsA : this.owner.interstitialAdsB;
@@ -56,9 +56,9 @@ class GoogleInterstitialAdapter implements AdShower {
             rotationOrder[1] = p;
         }
         int trackGroup = -1;
-        // A unit is marked for a follow-up only when retentionDays is 2 or more. The mark is the
+        // A unit is marked for a follow-up only when showCount is 2 or more. The mark is the
         // group number, and any group other than 0 or 1 is recorded as 0.
-        if (retentionDays > 1) {
+        if (showCount > 1) {
             trackGroup = (adGroup == 0 || adGroup == 1) ? adGroup : 0;
         }
         // The given indices are positions in the shuffled order, not raw array indices, so after a

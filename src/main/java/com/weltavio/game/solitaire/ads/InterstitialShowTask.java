@@ -9,7 +9,7 @@ class InterstitialShowTask implements Runnable {
 
     @Override
     public void run() {
-        // A retentionDays of 1 requests no new follow-up, and the -2 mark is kept, so dismissing
+        // A showCount of 1 requests no new follow-up, and the -2 mark is kept, so dismissing
         // this show ends the cycle.
         this.retryTask.listener.adHelper.interstitialControl.tryShow(0, 1, new int[0]);
     }
