@@ -155,7 +155,7 @@ public class GoogleAdHelper extends AdProvider {
         Log.d("GoogleAdHelper", "InterstitialAd initInterstitialAd " + interstitialAd.getAdUnitId() + " " + interstitialAd.isLoading() + " " + interstitialAd);
         if (!interstitialAd.isLoading()) {
             Log.d("GoogleAdHelper", "InterstitialAd initInterstitialAd  0B " + interstitialAd);
-            interstitialAd.setAdListener(new InterstitialAdListener2(this, interstitialAd));
+            interstitialAd.setAdListener(new GoogleInterstitialListener(this, interstitialAd));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }

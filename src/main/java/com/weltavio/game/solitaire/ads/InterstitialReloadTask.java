@@ -1,14 +1,14 @@
 package com.weltavio.game.solitaire.ads;
 
 /**
- * Delayed task posted from {@link InterstitialAdListener2#onAdClosed()}. It hands the
+ * Delayed task posted from {@link GoogleInterstitialListener#onAdClosed()}. It hands the
  * show step over to the UI thread.
  */
 class InterstitialReloadTask implements Runnable
 {
-    final InterstitialAdListener2 listener;
+    final GoogleInterstitialListener listener;
 
-    InterstitialReloadTask(final InterstitialAdListener2 listener)
+    InterstitialReloadTask(final GoogleInterstitialListener listener)
     {
         this.listener = listener;
     }

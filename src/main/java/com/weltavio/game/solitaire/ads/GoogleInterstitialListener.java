@@ -11,12 +11,12 @@ import com.google.android.gms.ads.InterstitialAd;
  * Interstitial {@link AdListener}. The handle is passed into the constructor so the
  * listener can log status, record placement results and reload the same instance.
  */
-class InterstitialAdListener2 extends AdListener
+class GoogleInterstitialListener extends AdListener
 {
     final GoogleAdHelper owner;
     private final InterstitialAd interstitial;
 
-    InterstitialAdListener2(final GoogleAdHelper owner, final InterstitialAd interstitial)
+    GoogleInterstitialListener(final GoogleAdHelper owner, final InterstitialAd interstitial)
     {
         this.owner = owner;
         this.interstitial = interstitial;
