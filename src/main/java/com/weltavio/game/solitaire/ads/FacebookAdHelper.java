@@ -57,8 +57,6 @@ public class FacebookAdHelper extends AdProvider {
      */
     final void loadInterstitial(final InterstitialAd interstitialAd, boolean forceLoad, long timeout) {
         Log.d("FacebookAdHelper", "Interstitial ad initInterstitialAd." + interstitialAd.getPlacementId());
-        long l = System.currentTimeMillis();
-
         interstitialAd.setAdListener(new FacebookInterstitialListener(this, interstitialAd));
         interstitialAd.loadAd();
     }
