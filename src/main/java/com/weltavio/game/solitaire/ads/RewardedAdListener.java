@@ -43,9 +43,9 @@ class RewardedAdListener implements RewardedVideoAdListener
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int eroorCode)
+    public void onRewardedVideoAdFailedToLoad(int errorCode)
     {
-        Log.d("GoogleAdHelper","RewardedVideoAd onRewardedVideoAdFailedToLoad errorCode=" + eroorCode);
+        Log.d("GoogleAdHelper","RewardedVideoAd onRewardedVideoAdFailedToLoad errorCode=" + errorCode);
     }
 
     @Override
