@@ -92,8 +92,8 @@ public class GoogleAdHelper extends AdProvider {
         // interstitial B, each clamped to 0..4. For example, "2,4,9,-1" gives 2, 4, 4 and 0, which
         // forces group A. Any other number of parts keeps the defaults of 4.
         try {
-            String split = Game.remoteConfig.getString("admob_num_ads_id_list");
-            String[] counts = split.split(",");
+            String countList = Game.remoteConfig.getString("admob_num_ads_id_list");
+            String[] counts = countList.split(",");
             if (counts.length == 4) {
                 // A value that is not a number throws into the catch. Counts parsed before it keep
                 // their new values: "2,x,3,3" leaves rewarded at 2 and the rest at 4.
