@@ -26,7 +26,7 @@ import java.util.Properties;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
-    private final HashMap<String, String> values = new HashMap<>();
+    private final HashMap<String, String> defaults = new HashMap<>();
     private final Properties fetched = new Properties();
     private FirebaseRemoteConfigSettings settings;
 
@@ -68,8 +68,8 @@ public class FirebaseRemoteConfig {
                         value = text;
                     } else if ("entry".equals(tag)) {
                         if (key != null) {
-                            synchronized (values) {
-                                values.put(key, value == null ? "" : value);
+                            synchronized (defaults) {
+                                defaults.put(key, value == null ? "" : value);
                             }
                         }
                         key = null;
@@ -130,8 +130,8 @@ public class FirebaseRemoteConfig {
     public String getString(String key) {
         String value = active().getString(key, null);
         if (value == null) {
-            synchronized (values) {
-                value = values.get(key);
+            synchronized (defaults) {
+                value = defaults.get(key);
             }
         }
         return value == null ? "" : value;
