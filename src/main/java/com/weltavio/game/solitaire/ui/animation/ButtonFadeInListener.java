@@ -7,15 +7,15 @@ import android.view.animation.Animation;
  * Shows the auto-complete button as its fade in starts.
  */
 class ButtonFadeInListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
 
-    ButtonFadeInListener(GameAnimator activity) {
-        this.activity = activity;
+    ButtonFadeInListener(GameAnimator animator) {
+        this.animator = animator;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.activity.autoCompleteButton.setVisibility(View.VISIBLE);
+        animator.activity.autoCompleteButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.weltavio.game.solitaire.cards.Card;
  * Ends the hint: the card is back in place and no longer animating.
  */
 class CardFadeInListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Card card;
 
-    CardFadeInListener(GameAnimator activity, Card card) {
-        this.activity = activity;
+    CardFadeInListener(GameAnimator animator, Card card) {
+        this.animator = animator;
         this.card = card;
     }
 

@@ -9,11 +9,11 @@ import com.weltavio.game.solitaire.cards.Card;
  * The card counts as animating until the fade in ends.
  */
 class CardFadeOutListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Card card;
 
-    CardFadeOutListener(GameAnimator activity, Card card) {
-        this.activity = activity;
+    CardFadeOutListener(GameAnimator animator, Card card) {
+        this.animator = animator;
         this.card = card;
     }
 
@@ -25,7 +25,7 @@ class CardFadeOutListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         card.restorePosition();
-        GameAnimator.callFadeInCard(activity, card);
+        GameAnimator.callFadeInCard(animator, card);
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.weltavio.game.solitaire.cards.Card;
  * Second half of the flip; the card is already drawn with its new side, so nothing follows.
  */
 class CardFromMiddleListener implements Animator.AnimatorListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final boolean left;
     final Card card;
 
-    CardFromMiddleListener(GameAnimator activity, boolean left, Card card) {
-        this.activity = activity;
+    CardFromMiddleListener(GameAnimator animator, boolean left, Card card) {
+        this.animator = animator;
         this.left = left;
         this.card = card;
     }

@@ -6,13 +6,13 @@ import com.weltavio.game.solitaire.cards.Card;
  * Clears cardMoving once the card has left its start x, or one second after the start.
  */
 class CardMoveStartRunnable implements Runnable {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Card card;
     final float startX;
     final long startTime;
 
-    CardMoveStartRunnable(GameAnimator activity, Card card, float startX, long startTime) {
-        this.activity = activity;
+    CardMoveStartRunnable(GameAnimator animator, Card card, float startX, long startTime) {
+        this.animator = animator;
         this.card = card;
         this.startX = startX;
         this.startTime = startTime;
@@ -21,9 +21,9 @@ class CardMoveStartRunnable implements Runnable {
     @Override
     public void run() {
         if (card.getScreenX() != startX || System.currentTimeMillis() - startTime > 1000) {
-            activity.cardMoving = false;
+            animator.cardMoving = false;
         } else {
-            activity.activity.animationContainer.postDelayed(this, 10);
+            animator.activity.animationContainer.postDelayed(this, 10);
         }
     }
 }

@@ -8,12 +8,12 @@ import com.weltavio.game.solitaire.cards.Card;
  * At the middle of the flip, shows the side the card now has up, then turns it back open.
  */
 class CardToMiddleListener implements Animator.AnimatorListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Card card;
     final boolean left;
 
-    CardToMiddleListener(GameAnimator activity, Card card, boolean left) {
-        this.activity = activity;
+    CardToMiddleListener(GameAnimator animator, Card card, boolean left) {
+        this.animator = animator;
         this.card = card;
         this.left = left;
     }
@@ -30,7 +30,7 @@ class CardToMiddleListener implements Animator.AnimatorListener {
         } else {
             card.showBack();
         }
-        GameAnimator.callAnimateCardFromMiddle(activity, card, left);
+        GameAnimator.callAnimateCardFromMiddle(animator, card, left);
     }
 
     @Override

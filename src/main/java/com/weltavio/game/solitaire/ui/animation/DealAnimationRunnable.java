@@ -15,7 +15,7 @@ import java.util.List;
  * and runs next.
  */
 class DealAnimationRunnable implements Runnable {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final List points;
     final ArrayList moreCards;
     final long startTime;
@@ -23,8 +23,8 @@ class DealAnimationRunnable implements Runnable {
     final Runnable next;
     boolean placed = false;
 
-    DealAnimationRunnable(GameAnimator activity, List points, ArrayList moreCards, long startTime, long delay, Runnable next) {
-        this.activity = activity;
+    DealAnimationRunnable(GameAnimator animator, List points, ArrayList moreCards, long startTime, long delay, Runnable next) {
+        this.animator = animator;
         this.points = points;
         this.moreCards = moreCards;
         this.startTime = startTime;
@@ -35,8 +35,8 @@ class DealAnimationRunnable implements Runnable {
     @Override
     public void run() {
         if (!placed) {
-            if (activity.isRunning()) {
-                activity.activity.animationContainer.postDelayed(this, 100);
+            if (animator.isRunning()) {
+                animator.activity.animationContainer.postDelayed(this, 100);
                 return;
             }
             placed = true;
@@ -44,14 +44,14 @@ class DealAnimationRunnable implements Runnable {
                 PointF point = (PointF) points.get(i);
                 Card card = i < cards.length ? cards[i] : (Card) moreCards.get(i - cards.length);
                 card.turnFaceUp();
-                activity.moveCard2(card, point.x, point.y);
+                animator.moveCard2(card, point.x, point.y);
             }
             long wait = startTime + delay - System.currentTimeMillis();
-            activity.activity.animationContainer.postDelayed(this, wait > 0 ? wait : 0);
+            animator.activity.animationContainer.postDelayed(this, wait > 0 ? wait : 0);
             return;
         }
         for (int i = 0; i < moreCards.size(); i++) {
-            activity.activity.gameLayout.removeView(((Card) moreCards.get(i)).view);
+            animator.activity.gameLayout.removeView(((Card) moreCards.get(i)).view);
         }
         if (next != null) {
             next.run();

@@ -7,7 +7,7 @@ import com.weltavio.game.solitaire.cards.Card;
  * counts, horizontal speed, vertical speed, the y its current arc starts from and the bounce line.
  */
 class FlyingCard {
-    final GameAnimator activity;
+    final GameAnimator animator;
     Card card;
     int state;
     int frames;
@@ -17,7 +17,7 @@ class FlyingCard {
     double base;
     double anchor;
 
-    FlyingCard(GameAnimator activity) {
-        this.activity = activity;
+    FlyingCard(GameAnimator animator) {
+        this.animator = animator;
     }
 }

@@ -4,18 +4,18 @@ package com.weltavio.game.solitaire.ui.animation;
  * Polls every 100 ms until nothing is running, then runs next.
  */
 class IdleRunnable implements Runnable {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Runnable next;
 
-    IdleRunnable(GameAnimator activity, Runnable next) {
-        this.activity = activity;
+    IdleRunnable(GameAnimator animator, Runnable next) {
+        this.animator = animator;
         this.next = next;
     }
 
     @Override
     public void run() {
-        if (activity.isRunning()) {
-            activity.activity.animationContainer.postDelayed(this, 100);
+        if (animator.isRunning()) {
+            animator.activity.animationContainer.postDelayed(this, 100);
         } else {
             next.run();
         }

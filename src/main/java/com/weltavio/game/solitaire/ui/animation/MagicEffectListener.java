@@ -8,14 +8,14 @@ import android.widget.ImageView;
  * the effect and runs next.
  */
 class MagicEffectListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final ImageView view;
     final int[] index;
     final Animation[] animations;
     final Runnable next;
 
-    MagicEffectListener(GameAnimator activity, ImageView view, int[] index, Animation[] animations, Runnable next) {
-        this.activity = activity;
+    MagicEffectListener(GameAnimator animator, ImageView view, int[] index, Animation[] animations, Runnable next) {
+        this.animator = animator;
         this.view = view;
         this.index = index;
         this.animations = animations;
@@ -35,8 +35,8 @@ class MagicEffectListener implements Animation.AnimationListener {
             return;
         }
         view.clearAnimation();
-        activity.activity.animationContainer.removeView(view);
-        activity.magicPlaying = false;
+        animator.activity.animationContainer.removeView(view);
+        animator.magicPlaying = false;
         if (next != null) {
             next.run();
         }

@@ -8,11 +8,11 @@ import com.weltavio.game.solitaire.ui.view.CardView;
  * Tells the card view when a move starts and when it ends or is cancelled.
  */
 class MoveEndListener implements Animator.AnimatorListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final CardView view;
 
-    MoveEndListener(GameAnimator activity, CardView view) {
-        this.activity = activity;
+    MoveEndListener(GameAnimator animator, CardView view) {
+        this.animator = animator;
         this.view = view;
     }
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
  * Removes the floating score image once it has risen.
  */
 class ScoreFloatEndListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final ImageView view;
 
-    ScoreFloatEndListener(GameAnimator activity, ImageView view) {
-        this.activity = activity;
+    ScoreFloatEndListener(GameAnimator animator, ImageView view) {
+        this.animator = animator;
         this.view = view;
     }
 
@@ -23,7 +23,7 @@ class ScoreFloatEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         view.clearAnimation();
-        activity.activity.animationContainer.removeView(view);
+        animator.activity.animationContainer.removeView(view);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * The victory light turns until stopVictory clears it; nothing happens on its steps.
  */
 class VictoryLightListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
 
-    VictoryLightListener(GameAnimator activity) {
-        this.activity = activity;
+    VictoryLightListener(GameAnimator animator) {
+        this.animator = animator;
     }
 
     @Override
