@@ -6,25 +6,24 @@ import java.util.ArrayList;
 
 /**
  * Steps every flying card one frame, then reposts itself every 10 ms until all cards are outside
- * the layout. State 0 means waiting, 1 falling and 2 rising after a hit. targetX is compared with
- * y, so it acts as the floor line.
+ * the layout. State 0 means waiting, 1 falling and 2 rising after a hit.
  */
 class FlyAnimationRunnable implements Runnable {
     final GameAnimator activity;
     final ArrayList columns;
     final double speed;
-    final boolean toLeft;
+    final boolean toRight;
     final boolean bounce;
-    final int targetX;
+    final int floorY;
     final double limit;
     final Runnable onDone;
 
-    FlyAnimationRunnable(GameAnimator activity, ArrayList columns, double speed, boolean toLeft, int targetX, boolean bounce, double limit, Runnable onDone) {
+    FlyAnimationRunnable(GameAnimator activity, ArrayList columns, double speed, boolean toRight, int floorY, boolean bounce, double limit, Runnable onDone) {
         this.activity = activity;
         this.columns = columns;
         this.speed = speed;
-        this.toLeft = toLeft;
-        this.targetX = targetX;
+        this.toRight = toRight;
+        this.floorY = floorY;
         this.bounce = bounce;
         this.limit = limit;
         this.onDone = onDone;
@@ -40,8 +39,8 @@ class FlyAnimationRunnable implements Runnable {
                 // column's third card is falling and sits above its fifth. That check needs at
                 // least five cards in the previous column.
                 if (i != 0 && ((FlyingCard) column.get(0)).state == 0) {
-                    ArrayList nextColumn = (ArrayList) columns.get(i - 1);
-                    if (((FlyingCard) nextColumn.get(0)).state == 0 || ((FlyingCard) nextColumn.get(2)).state != 1 || !(((FlyingCard) nextColumn.get(2)).card.getScreenY() < ((FlyingCard) nextColumn.get(4)).card.getScreenY())) {
+                    ArrayList prevColumn = (ArrayList) columns.get(i - 1);
+                    if (((FlyingCard) prevColumn.get(0)).state == 0 || ((FlyingCard) prevColumn.get(2)).state != 1 || !(((FlyingCard) prevColumn.get(2)).card.getScreenY() < ((FlyingCard) prevColumn.get(4)).card.getScreenY())) {
                         continue;
                     }
                 }
@@ -70,7 +69,7 @@ class FlyAnimationRunnable implements Runnable {
                     if (state == 2) {
                         x += dx;
                         dx += speed;
-                        if ((toLeft && dx < 0) || (!toLeft && dx > 0)) dx -= speed;
+                        if ((toRight && dx < 0) || (!toRight && dx > 0)) dx -= speed;
                         double dy = c.vel;
                         double y0 = c.base;
                         y = y0 - (dy - 0.0228 * t) * t;
@@ -93,19 +92,19 @@ class FlyAnimationRunnable implements Runnable {
                     } else if (state == 1) {
                         // Calculate x, dx
                         x += dx;
-                        // The check undoes a step whose result has the sign named by toLeft.
+                        // The check undoes a step that would turn the card back.
                         dx -= speed;
-                        if ((toLeft && dx < 0) || (!toLeft && dx > 0)) dx += speed;
+                        if ((toRight && dx < 0) || (!toRight && dx > 0)) dx += speed;
 
                         // Calculate y, dy
                         double dy = c.vel;
                         double y0 = c.base;
                         y = y0 + (dy + 0.0228 * t) * t;
 
-                        if (y >= targetX) {
+                        if (y >= floorY) {
                             double t1 =
-                                    bounce ? (targetX - y0) / dy
-                                            : (-1 * dy + Math.sqrt(dy * dy - 0.0912 * -(targetX - y0))) * 0.5 / 0.0228;
+                                    bounce ? (floorY - y0) / dy
+                                            : (-1 * dy + Math.sqrt(dy * dy - 0.0912 * -(floorY - y0))) * 0.5 / 0.0228;
                             double t2 = t - t1;
                             state = 2;
                             // Contact speed is dy + 0.0456·t1. It loses 1 per bounce until bounces
@@ -116,7 +115,7 @@ class FlyAnimationRunnable implements Runnable {
                             } else {
                                 dy = hitSpeed - 0.0456 * t2;
                             }
-                            y = (double) targetX - (bounce ? (t2 * dy) : (hitSpeed - 0.0228 * t2) * t2);
+                            y = floorY - (bounce ? (t2 * dy) : (hitSpeed - 0.0228 * t2) * t2);
                             c.vel = dy;
                             c.base = y;
                             c.state = 2;
@@ -130,7 +129,7 @@ class FlyAnimationRunnable implements Runnable {
                     c.speedX = dx;
                     // A card moves only while it is inside the layout horizontally and above its
                     // bottom edge. The run finishes when no card qualifies.
-                    if (((toLeft && x < activity.activity.rootLayout.getWidth()) || (!toLeft && x > -Card.cardWidth)) && y < activity.activity.rootLayout.getHeight()) {
+                    if (((toRight && x < activity.activity.rootLayout.getWidth()) || (!toRight && x > -Card.cardWidth)) && y < activity.activity.rootLayout.getHeight()) {
                         finish = false;
 
                         cc.setX((float) x);
