@@ -44,7 +44,7 @@ class DealAnimationRunnable implements Runnable {
                 PointF point = (PointF) points.get(i);
                 Card card = i < cards.length ? cards[i] : (Card) moreCards.get(i - cards.length);
                 card.turnFaceUp();
-                animator.moveCard2(card, point.x, point.y);
+                animator.moveCard(card, point.x, point.y);
             }
             long wait = startTime + delay - System.currentTimeMillis();
             animator.activity.animationContainer.postDelayed(this, wait > 0 ? wait : 0);

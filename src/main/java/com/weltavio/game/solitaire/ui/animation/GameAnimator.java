@@ -98,11 +98,11 @@ public class GameAnimator {
                     break;
             }
         }
-        // All targets are computed before any card moves. moveCard2 treats them as translation
+        // All targets are computed before any card moves. moveCard treats them as translation
         // values.
         for (int i = 0; i < cards.length; i++) {
             cards[i].turnFaceUp();
-            moveCard2(cards[i], ps[i].x, ps[i].y);
+            moveCard(cards[i], ps[i].x, ps[i].y);
         }
     }
 
@@ -510,7 +510,7 @@ public class GameAnimator {
      * @param targetX the destination x-position.
      * @param targetY the destination y-position.
      */
-    public void moveCard2(final Card card, float targetX, float targetY) {
+    public void moveCard(final Card card, float targetX, float targetY) {
         final CardView view = card.view;
         // Calc animation duration according to the distance.
         int d = (int) Math.sqrt(Math.pow(targetX - view.getX(), 2)
