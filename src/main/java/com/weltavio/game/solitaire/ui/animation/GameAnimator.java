@@ -954,7 +954,7 @@ public class GameAnimator {
     }
 
     static void callHideVictoryIcon(GameAnimator animator, Runnable callback) {
-        animator.runVictoryAnimation(callback);
+        animator.hideVictoryIcon(callback);
     }
 
     static void callFadeInCard(GameAnimator animator, Card card) {
@@ -970,7 +970,7 @@ public class GameAnimator {
         animator.start();
     }
 
-    void runVictoryAnimation(final Runnable callback) {
+    void hideVictoryIcon(final Runnable callback) {
         View victoryIconView = null;
         // Looks for the view tagged in showVictoryIcon; the tag comparison ignores case.
         for (int i = 0; i < activity.animationContainer.getChildCount(); i++) {

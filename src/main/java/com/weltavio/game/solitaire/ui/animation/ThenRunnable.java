@@ -12,6 +12,6 @@ class ThenRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.runVictoryAnimation(new FinishRunnable(this));
+        owner.activity.hideVictoryIcon(new FinishRunnable(this));
     }
 }
