@@ -28,7 +28,7 @@ class CardMoveListener implements Animator.AnimatorListener {
         PointF pos = layout.getCardPosition(index);
         card.view.setX(pos.x);
         card.view.setY(pos.y);
-        activity.onCardArrived(card);
+        activity.fadeOutCard(card);
         // true marks a cancelled move. Android also calls onAnimationEnd after a cancel, so the
         // end path runs afterwards too.
         card.view.onMoveFinished(true);
@@ -44,7 +44,7 @@ class CardMoveListener implements Animator.AnimatorListener {
         PointF pos = layout.getCardPosition(index);
         card.view.setX(pos.x);
         card.view.setY(pos.y);
-        activity.onCardArrived(card);
+        activity.fadeOutCard(card);
         card.view.onMoveFinished(false);
     }
 

@@ -918,7 +918,7 @@ public class GameAnimator {
      *
      * @param card
      */
-    void onCardArrived(Card card) {
+    void fadeOutCard(Card card) {
         Animation fadeOutAnimation = AnimationUtils.loadAnimation(
                 activity.getApplicationContext(), R.anim.card_fade_out);
         fadeOutAnimation.setAnimationListener(new CardFadeOutListener(this, card));
@@ -946,7 +946,7 @@ public class GameAnimator {
 
     // Entry points for the listener classes of this package to the private steps.
     static void callFadeOutCard(GameAnimator animator, Card card) {
-        animator.onCardArrived(card);
+        animator.fadeOutCard(card);
     }
 
     static void callAnimateCardFromMiddle(GameAnimator animator, Card card, boolean left) {
