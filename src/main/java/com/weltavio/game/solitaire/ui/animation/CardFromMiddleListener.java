@@ -9,12 +9,12 @@ import com.weltavio.game.solitaire.cards.Card;
  */
 class CardFromMiddleListener implements Animator.AnimatorListener {
     final GameAnimator animator;
-    final boolean left;
+    final boolean faceUp;
     final Card card;
 
-    CardFromMiddleListener(GameAnimator animator, boolean left, Card card) {
+    CardFromMiddleListener(GameAnimator animator, boolean faceUp, Card card) {
         this.animator = animator;
-        this.left = left;
+        this.faceUp = faceUp;
         this.card = card;
     }
 

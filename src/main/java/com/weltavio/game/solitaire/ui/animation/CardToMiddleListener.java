@@ -10,12 +10,12 @@ import com.weltavio.game.solitaire.cards.Card;
 class CardToMiddleListener implements Animator.AnimatorListener {
     final GameAnimator animator;
     final Card card;
-    final boolean left;
+    final boolean faceUp;
 
-    CardToMiddleListener(GameAnimator animator, Card card, boolean left) {
+    CardToMiddleListener(GameAnimator animator, Card card, boolean faceUp) {
         this.animator = animator;
         this.card = card;
-        this.left = left;
+        this.faceUp = faceUp;
     }
 
     @Override
@@ -30,7 +30,7 @@ class CardToMiddleListener implements Animator.AnimatorListener {
         } else {
             card.showBack();
         }
-        GameAnimator.callAnimateCardFromMiddle(animator, card, left);
+        GameAnimator.callAnimateCardFromMiddle(animator, card, faceUp);
     }
 
     @Override

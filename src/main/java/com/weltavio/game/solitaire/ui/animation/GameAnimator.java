@@ -936,10 +936,10 @@ public class GameAnimator {
         activity.autoCompleteButton.startAnimation(fadeInAnimation);
     }
 
-    private void animateCardFromMiddle(final Card card, boolean left) {
+    private void animateCardFromMiddle(final Card card, boolean faceUp) {
         AnimatorSet animator = (AnimatorSet) AnimatorInflater
                 .loadAnimator(activity, R.animator.card_from_middle);
-        animator.addListener(new CardFromMiddleListener(this, left, card));
+        animator.addListener(new CardFromMiddleListener(this, faceUp, card));
         animator.setTarget(card.view);
         animator.start();
     }
@@ -949,8 +949,8 @@ public class GameAnimator {
         animator.fadeOutCard(card);
     }
 
-    static void callAnimateCardFromMiddle(GameAnimator animator, Card card, boolean left) {
-        animator.animateCardFromMiddle(card, left);
+    static void callAnimateCardFromMiddle(GameAnimator animator, Card card, boolean faceUp) {
+        animator.animateCardFromMiddle(card, faceUp);
     }
 
     static void callHideVictoryIcon(GameAnimator animator, Runnable callback) {
@@ -961,10 +961,10 @@ public class GameAnimator {
         animator.fadeInCard(card);
     }
 
-    public void onFaceToggled(final Card card, final boolean isMutual) {
+    public void onFaceToggled(final Card card, final boolean faceUp) {
         AnimatorSet animator = (AnimatorSet) AnimatorInflater
                 .loadAnimator(activity, R.animator.card_to_middle);
-        animator.addListener(new CardToMiddleListener(this, card, isMutual));
+        animator.addListener(new CardToMiddleListener(this, card, faceUp));
 
         animator.setTarget(card.view);
         animator.start();
