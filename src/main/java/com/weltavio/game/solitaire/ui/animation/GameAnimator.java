@@ -597,7 +597,7 @@ public class GameAnimator {
             Pile originalPile = getPile(foundationIDs[0]);
             float originalPileX = originalPile.getX();
             // Whether the first foundation lies in the left half of the screen.
-            boolean landscapeMode = originalPileX < (screenW / 2);
+            boolean toRight = originalPileX < (screenW / 2);
 
             boolean isWin = true;
             for (int i = 0; i < cards.length; i++) {
@@ -628,12 +628,12 @@ public class GameAnimator {
             // Horizontal speed is positive (rightwards) when the first foundation is in the left
             // half, negative otherwise. Its size doubles when the area is wider than tall. g takes
             // the same sign and the same doubling.
-            double vX = landscapeMode ? ((screenW > screenH) ? 24 : 12)
+            double vX = toRight ? ((screenW > screenH) ? 24 : 12)
                     : ((screenW > screenH) ? -24 : -12);
-            boolean noVXStep = Math.abs(0.0456) < 1E-6;
-            double g = landscapeMode ? ((screenW > screenH) ? 0.4 : 0.2)
+            boolean bounce = false;
+            double g = toRight ? ((screenW > screenH) ? 0.4 : 0.2)
                     : ((screenW > screenH) ? -0.4 : -0.2);
-            double radius = (screenW < screenH) ? 2 : 1;
+            double bounceLimit = (screenW < screenH) ? 2 : 1;
             Pile pile;
 
             ArrayList<ArrayList<FlyingCard>> flys = new ArrayList<ArrayList<FlyingCard>>();
@@ -644,7 +644,7 @@ public class GameAnimator {
                 // Each foundation's list is filled from its top card down.
                 for (int j = pile.cards.size() - 1; j >= 0; j--) {
                     FlyingCard fCard = new FlyingCard(this);
-                    fCard.card = (Card) pile.cards.get(j);
+                    fCard.card = pile.cards.get(j);
                     fCard.vel = 20.0;
                     fCard.base = pile.getY();
                     fCard.speedX = vX;
@@ -654,7 +654,7 @@ public class GameAnimator {
             }
 
             activity.animationContainer.post(new FlyAnimationRunnable(this, flys, g,
-                    landscapeMode, screenH, noVXStep, radius, endRunnable));
+                    toRight, screenH, bounce, bounceLimit, endRunnable));
         } catch (Exception e) {
             // On any failure, skip straight to the continuation.
             if (endRunnable != null) {
