@@ -13,7 +13,7 @@ public class DailyStats {
     private SharedPreferences prefs;
 
     public DailyStats(Context context) {
-        prefs = context.getSharedPreferences("today", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("today", Context.MODE_PRIVATE);
     }
 
     public long getTotalRateTimes() {
