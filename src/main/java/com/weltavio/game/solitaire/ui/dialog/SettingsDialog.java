@@ -119,9 +119,9 @@ public class SettingsDialog extends BaseDialog {
 			}
 		}
 
-		changeLanguageView.setOnClickListener(new HelpClickListener(this));
+		changeLanguageView.setOnClickListener(new LanguageClickListener(this));
 
-		findViewById(R.id.v_guide).setOnClickListener(new AboutClickListener(this));
+		findViewById(R.id.v_guide).setOnClickListener(new GuideClickListener(this));
 
 		findViewById(R.id.v_rate).setOnClickListener(new RateClickListener(this));
 

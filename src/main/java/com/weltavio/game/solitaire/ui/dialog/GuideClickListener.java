@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltavio.game.solitaire.AppKeys;
 
-class AboutClickListener implements View.OnClickListener {
+class GuideClickListener implements View.OnClickListener {
   final SettingsDialog owner;
 
-  AboutClickListener(SettingsDialog owner){
+  GuideClickListener(SettingsDialog owner){
     this.owner = owner;
   }
 

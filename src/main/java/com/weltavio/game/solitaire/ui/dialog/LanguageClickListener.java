@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltavio.game.solitaire.AppKeys;
 
-class HelpClickListener implements View.OnClickListener {
+class LanguageClickListener implements View.OnClickListener {
   final SettingsDialog owner;
 
-  HelpClickListener(SettingsDialog owner){
+  LanguageClickListener(SettingsDialog owner){
     this.owner = owner;
   }
 
