@@ -69,13 +69,13 @@ public class SettingsDialog extends BaseDialog {
 		SwitchWidget soundModeSwitch = (SwitchWidget) findViewById(R.id.v_sound);
 		soundModeSwitch.setLabels(StringResources.getString(R.string.on), StringResources.getString(R.string.off));
 		soundModeSwitch.setChecked(Game.settings.isSoundEnabled());
-		soundModeSwitch.setOnCheckedChangeListener(new SettingToggleListener(this));
+		soundModeSwitch.setOnCheckedChangeListener(new SoundToggleListener(this));
 
 		// animated end game
 		SwitchWidget endGameAnimateSwitch = (SwitchWidget) findViewById(R.id.v_end_animation);
 		endGameAnimateSwitch.setLabels(StringResources.getString(R.string.on), StringResources.getString(R.string.off));
 		endGameAnimateSwitch.setChecked(Game.settings.isEndAnimationEnabled());
-		endGameAnimateSwitch.setOnCheckedChangeListener(new OptionToggleListener(this));
+		endGameAnimateSwitch.setOnCheckedChangeListener(new EndAnimationToggleListener(this));
 
 		// level select
 		if (activity.isLevelSelectEnabled()) {

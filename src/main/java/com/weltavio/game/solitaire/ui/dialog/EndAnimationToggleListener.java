@@ -9,10 +9,10 @@ import com.weltavio.game.solitaire.Game;
 /**
  * Toggles the end animation, reapplies effects and logs 1 for on, 0 for off.
  */
-class OptionToggleListener implements CompoundButton.OnCheckedChangeListener {
+class EndAnimationToggleListener implements CompoundButton.OnCheckedChangeListener {
   final SettingsDialog owner;
 
-  OptionToggleListener(SettingsDialog owner) {
+  EndAnimationToggleListener(SettingsDialog owner) {
     this.owner = owner;
   }
 

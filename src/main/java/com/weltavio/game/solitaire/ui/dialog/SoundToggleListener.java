@@ -9,10 +9,10 @@ import com.weltavio.game.solitaire.Game;
 /**
  * Toggles sound, reapplies effects and logs 1 for on, 0 for off.
  */
-class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
   final SettingsDialog owner;
 
-  SettingToggleListener(SettingsDialog owner){
+  SoundToggleListener(SettingsDialog owner){
     this.owner = owner;
   }
 
