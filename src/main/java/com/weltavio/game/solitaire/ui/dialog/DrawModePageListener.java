@@ -18,14 +18,14 @@ class DrawModePageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int arg0) {
+  public void onPageSelected(int position) {
     TextView viewToRelease;
     // Any page other than 0 is treated as draw-3.
-    if (0 == arg0) {
+    if (0 == position) {
       owner.draw1Button.setBackgroundResource(R.drawable.tap_button);
       viewToRelease = owner.draw3Button;
     } else {
@@ -36,6 +36,6 @@ class DrawModePageListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -20,27 +20,27 @@ class ThemePageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int arg0) {
+  public void onPageSelected(int position) {
     View[] tabs = {owner.backgroundView, owner.cardsFrontView, owner.cardsBackView};
     for (int i = 0; i < tabs.length; i++) {
-      if (i == arg0) {
+      if (i == position) {
         tabs[i].setBackgroundResource(R.drawable.tap_button);
       } else {
         tabs[i].setBackground(null);
       }
     }
-    if (arg0 == 1) {
+    if (position == 1) {
       owner.activity.analytics.logEvent(AppKeys.menuThemeFrontTotalKey, null);
-    } else if (arg0 == 2) {
+    } else if (position == 2) {
       owner.activity.analytics.logEvent(AppKeys.menuThemeBackTotalKey, null);
     }
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 }
