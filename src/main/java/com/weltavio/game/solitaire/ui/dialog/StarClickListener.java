@@ -25,21 +25,21 @@ class StarClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     // The 1-5 tag set in SupportUsDialog.
-    int i = (Integer) arg0.getTag();
-    Game.settings.setRating(i);
+    int rating = (Integer) view.getTag();
+    Game.settings.setRating(rating);
     dialog.dismiss();
     // Country and star are logged only when the dialog was opened with reportCountry.
     if (reportCountry) {
       Bundle bundle = new Bundle();
       bundle.putString("country", RegionUtils.getCountry(AppContextHolder.appContext));
-      bundle.putInt("star", i);
+      bundle.putInt("star", rating);
       activity.analytics.logEvent(AppKeys.reviewMenuClickTotalKey, bundle);
     }
     // Five stars calls Intents.openMarket with this package name; fewer stars open feedback. Only
     // the feedback path can reach scheduleAdCheck.
-    if (i >= 5) {
+    if (rating >= 5) {
       Intents.openMarket(activity, activity.getPackageName());
     } else {
       final FeedbackDialog feedbackDialog = new FeedbackDialog(activity, activity.getString(R.string.menu_feedback));
