@@ -26,15 +26,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     // vertical half-spacing.
     RecyclerView.LayoutManager layouManager = parent.getLayoutManager();
     int spanCount = 1;
-    int column = 1;
+    int spanSize = 1;
     if (layouManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layouManager;
       spanCount = gridLayoutManager.getSpanCount();
-      column = gridLayoutManager.getSpanSizeLookup().getSpanSize(parent.getChildAdapterPosition(view)) ;
+      spanSize = gridLayoutManager.getSpanSizeLookup().getSpanSize(parent.getChildAdapterPosition(view));
     }
 
     /* grid with more than one span and an item taking a single span */
-    if (spanCount > 1 && column == 1) {
+    if (spanCount > 1 && spanSize == 1) {
       // Half spacing on every side, so neighbouring items add up to one full spacing.
       outRect.set(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
     } else {
