@@ -1,6 +1,7 @@
 package com.weltavio.game.solitaire.ui.dialog;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.weltavio.game.solitaire.Game;
 import com.weltavio.game.solitaire.util.ToastUtil;
@@ -19,11 +20,11 @@ class AnimationIdConfirmListener implements View.OnClickListener {
     // On non-numeric input, or if onWin throws, the exception message is shown as a toast
     // and the prompt stays open.
     try {
-      int f = Integer.parseInt(inputDialog.getInputText());
-      Game.dealer.onWin(true, f);
+      int animationId = Integer.parseInt(inputDialog.getInputText());
+      Game.dealer.onWin(true, animationId);
       inputDialog.dismiss();
     } catch (Exception e) {
-      ToastUtil.show(e.getMessage(), 1);
+      ToastUtil.show(e.getMessage(), Toast.LENGTH_LONG);
     }
   }
 }
