@@ -7,12 +7,12 @@ import com.weltavio.game.solitaire.Game;
 
 class ReplayClickListener implements View.OnClickListener
 {
-	final NewGameMenuDialog v;
+	final NewGameMenuDialog dialog;
 
 	ReplayClickListener(NewGameMenuDialog newGameMenuDialog)
 	{
 		super();
-		this.v = newGameMenuDialog;
+		this.dialog = newGameMenuDialog;
 	}
 	
 	@Override
@@ -21,11 +21,11 @@ class ReplayClickListener implements View.OnClickListener
 		// Replays the current deal instead of dealing a fresh one, then dismisses, logs and
 		// schedules the ad check.
 		Game.dealer.resume();
-		v.dismiss();
+		dialog.dismiss();
 		// click trace
 		Bundle bundle = new Bundle();
 		bundle.putString("event", "replay");
-		v.activity.analytics.logEvent(v.eventName, bundle);
-		v.activity.scheduleAdCheck();
+		dialog.activity.analytics.logEvent(dialog.eventName, bundle);
+		dialog.activity.scheduleAdCheck();
 	}
 }
