@@ -6,10 +6,10 @@ class EarnPointsClickListener implements View.OnClickListener
 {
 	final PointsDialog owner;
 
-	EarnPointsClickListener(PointsDialog shopDialog)
+	EarnPointsClickListener(PointsDialog pointsDialog)
 	{
 		super();
-		this.owner = shopDialog;
+		this.owner = pointsDialog;
 	}
 
 	@Override
