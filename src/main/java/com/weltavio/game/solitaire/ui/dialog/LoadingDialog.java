@@ -35,7 +35,7 @@ public class LoadingDialog extends ProgressDialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		contentView.findViewById(R.id.iv_loading).findViewById(R.id.iv_loading).clearAnimation();
+		contentView.findViewById(R.id.iv_loading).clearAnimation();
 	}
 
 	@Override
