@@ -469,13 +469,13 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     return "y4";
   }
 
-  public void showAdIfReady(int adGroup, int adCount) {
+  public void showAdIfReady(int placement, int showCount) {
     if (!AdManager.isIntervalElapsed()) {
       return;
     }
     AdManager ads = adController;
     if (ads != null) {
-      ads.showInterstitial(adGroup, adCount);
+      ads.showInterstitial(placement, showCount);
     }
   }
 
