@@ -11,7 +11,7 @@ import com.weltavio.game.solitaire.ui.theme.ThemeRenderer;
  * then calls onFinish at most once.
  */
 class AnimationView extends View {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final View[] views;
     final ThemeRenderer renderer;
     final Runnable onFinish;
@@ -19,9 +19,9 @@ class AnimationView extends View {
 
     Runnable redraw = new RedrawRunnable(this);
 
-    AnimationView(GameAnimator activity, Context context, View[] views, ThemeRenderer renderer, Runnable onFinish) {
+    AnimationView(GameAnimator animator, Context context, View[] views, ThemeRenderer renderer, Runnable onFinish) {
         super(context);
-        this.activity = activity;
+        this.animator = animator;
         this.views = views;
         this.renderer = renderer;
         this.onFinish = onFinish;
@@ -46,6 +46,6 @@ class AnimationView extends View {
         long end = System.currentTimeMillis();
         // A 4 ms draw waits 6 ms; a draw of 10 ms or more reposts at once.
         long delay = end - start > 10 ? 0 : 10 - (end - start); // at most one frame every 10 ms
-        activity.activity.rootLayout.postDelayed(redraw, delay);
+        animator.activity.rootLayout.postDelayed(redraw, delay);
     }
 }

@@ -11,13 +11,13 @@ import com.weltavio.game.solitaire.cards.Pile;
  * position never depends on animation progress.
  */
 class CardMoveListener implements Animator.AnimatorListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Card card;
     final Pile layout;
     final int index;
 
-    CardMoveListener(GameAnimator activity, Card card, Pile layout, int index) {
-        this.activity = activity;
+    CardMoveListener(GameAnimator animator, Card card, Pile layout, int index) {
+        this.animator = animator;
         this.card = card;
         this.layout = layout;
         this.index = index;
@@ -28,7 +28,7 @@ class CardMoveListener implements Animator.AnimatorListener {
         PointF pos = layout.getCardPosition(index);
         card.view.setX(pos.x);
         card.view.setY(pos.y);
-        activity.fadeOutCard(card);
+        animator.fadeOutCard(card);
         // true marks a cancelled move. Android also calls onAnimationEnd after a cancel, so the
         // end path runs afterwards too.
         card.view.onMoveFinished(true);
@@ -44,7 +44,7 @@ class CardMoveListener implements Animator.AnimatorListener {
         PointF pos = layout.getCardPosition(index);
         card.view.setX(pos.x);
         card.view.setY(pos.y);
-        activity.fadeOutCard(card);
+        animator.fadeOutCard(card);
         card.view.onMoveFinished(false);
     }
 

@@ -4,16 +4,16 @@ package com.weltavio.game.solitaire.ui.animation;
  * Chains the win effect, then the victory animation, then stopVictory and next.
  */
 class DelayedRunnable implements Runnable {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final Runnable next;
 
-    DelayedRunnable(GameAnimator activity, Runnable next) {
-        this.activity = activity;
+    DelayedRunnable(GameAnimator animator, Runnable next) {
+        this.animator = animator;
         this.next = next;
     }
 
     @Override
     public void run() {
-        activity.showWinEffect(new ThenRunnable(this));
+        animator.showWinEffect(new ThenRunnable(this));
     }
 }

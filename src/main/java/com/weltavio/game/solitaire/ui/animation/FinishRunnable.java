@@ -12,7 +12,7 @@ class FinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.stopVictory();
+        owner.owner.animator.stopVictory();
         owner.owner.next.run();
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * the layout. State 0 means waiting, 1 falling and 2 rising after a hit.
  */
 class FlyAnimationRunnable implements Runnable {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final ArrayList columns;
     final double speed;
     final boolean toRight;
@@ -18,8 +18,8 @@ class FlyAnimationRunnable implements Runnable {
     final double limit;
     final Runnable onDone;
 
-    FlyAnimationRunnable(GameAnimator activity, ArrayList columns, double speed, boolean toRight, int floorY, boolean bounce, double limit, Runnable onDone) {
-        this.activity = activity;
+    FlyAnimationRunnable(GameAnimator animator, ArrayList columns, double speed, boolean toRight, int floorY, boolean bounce, double limit, Runnable onDone) {
+        this.animator = animator;
         this.columns = columns;
         this.speed = speed;
         this.toRight = toRight;
@@ -129,7 +129,7 @@ class FlyAnimationRunnable implements Runnable {
                     c.speedX = dx;
                     // A card moves only while it is inside the layout horizontally and above its
                     // bottom edge. The run finishes when no card qualifies.
-                    if (((toRight && x < activity.activity.rootLayout.getWidth()) || (!toRight && x > -Card.cardWidth)) && y < activity.activity.rootLayout.getHeight()) {
+                    if (((toRight && x < animator.activity.rootLayout.getWidth()) || (!toRight && x > -Card.cardWidth)) && y < animator.activity.rootLayout.getHeight()) {
                         finish = false;
 
                         cc.setX((float) x);
@@ -142,7 +142,7 @@ class FlyAnimationRunnable implements Runnable {
                     onDone.run();
                 }
             } else {
-                activity.activity.rootLayout.postDelayed(this, 10);
+                animator.activity.rootLayout.postDelayed(this, 10);
             }
         } catch (Exception ex) {
             // Any exception still runs onDone, so the caller's chain continues. For example, a

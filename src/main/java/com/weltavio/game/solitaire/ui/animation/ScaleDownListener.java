@@ -10,14 +10,14 @@ import android.widget.ImageView;
  * same pivot, then runs action.
  */
 class ScaleDownListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final ImageView view;
     final int pivotX;
     final int pivotY;
     final Runnable action;
 
-    ScaleDownListener(GameAnimator activity, ImageView view, int pivotX, int pivotY, Runnable action) {
-        this.activity = activity;
+    ScaleDownListener(GameAnimator animator, ImageView view, int pivotX, int pivotY, Runnable action) {
+        this.animator = animator;
         this.view = view;
         this.pivotX = pivotX;
         this.pivotY = pivotY;

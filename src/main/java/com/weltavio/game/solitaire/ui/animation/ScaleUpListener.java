@@ -12,14 +12,14 @@ import com.weltavio.game.solitaire.Game;
  * pivot, then runs action.
  */
 class ScaleUpListener implements Animation.AnimationListener {
-    final GameAnimator activity;
+    final GameAnimator animator;
     final ImageView view;
     final int pivotX;
     final int pivotY;
     final Runnable action;
 
-    ScaleUpListener(GameAnimator activity, ImageView view, int pivotX, int pivotY, Runnable action) {
-        this.activity = activity;
+    ScaleUpListener(GameAnimator animator, ImageView view, int pivotX, int pivotY, Runnable action) {
+        this.animator = animator;
         this.view = view;
         this.pivotX = pivotX;
         this.pivotY = pivotY;

@@ -12,6 +12,6 @@ class ThenRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.hideVictoryIcon(new FinishRunnable(this));
+        owner.animator.hideVictoryIcon(new FinishRunnable(this));
     }
 }
