@@ -81,15 +81,15 @@ public class ScoreTracker {
     }
 
     public void addScore(ArrayList cards, ArrayList piles) {
-        int[] cardPileSizes = new int[cards.size()];
-        int[] piledIds = new int[piles.size()];
+        int[] cardPileIds = new int[cards.size()];
+        int[] pileIds = new int[piles.size()];
 
-        for (int i = 0; i < cardPileSizes.length; i++) {
-            cardPileSizes[i] = ((Card) cards.get(i)).getPileId();
-            piledIds[i] = ((Pile) piles.get(i)).getId();
+        for (int i = 0; i < cardPileIds.length; i++) {
+            cardPileIds[i] = ((Card) cards.get(i)).getPileId();
+            pileIds[i] = ((Pile) piles.get(i)).getId();
         }
 
-        int score = Game.table.calculateScore(cards, cardPileSizes, piledIds, false);
+        int score = Game.table.calculateScore(cards, cardPileIds, pileIds, false);
 
         ((Card) cards.get(cards.size() - 1)).setPendingScore(score);
 
@@ -108,15 +108,15 @@ public class ScoreTracker {
     }
 
     public void subtractScore(ArrayList cards, ArrayList piles) {
-        int[] cardPileSizes = new int[cards.size()];
-        int[] piledIds = new int[piles.size()];
+        int[] cardPileIds = new int[cards.size()];
+        int[] pileIds = new int[piles.size()];
 
-        for (int i = 0; i < cardPileSizes.length; i++) {
-            cardPileSizes[i] = ((Card) cards.get(i)).getPileId();
-            piledIds[i] = ((Pile) piles.get(i)).getId();
+        for (int i = 0; i < cardPileIds.length; i++) {
+            cardPileIds[i] = ((Card) cards.get(i)).getPileId();
+            pileIds[i] = ((Pile) piles.get(i)).getId();
         }
 
-        int score = -Game.table.calculateScore(cards, piledIds, cardPileSizes, true);
+        int score = -Game.table.calculateScore(cards, pileIds, cardPileIds, true);
 
         ((Card) cards.get(cards.size() - 1)).setPendingScore(score);
 
