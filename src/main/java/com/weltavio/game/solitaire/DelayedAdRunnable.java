@@ -3,10 +3,10 @@ package com.weltavio.game.solitaire;
 /**
  * Deferred task that calls showAdIfReady(1, 1) on the activity when run.
  */
-class DelayedActivityRunnable implements Runnable {
+class DelayedAdRunnable implements Runnable {
     final GameActivity activity;
 
-    DelayedActivityRunnable(GameActivity activity) {
+    DelayedAdRunnable(GameActivity activity) {
         this.activity = activity;
     }
 

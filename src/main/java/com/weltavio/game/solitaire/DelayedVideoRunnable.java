@@ -3,10 +3,10 @@ package com.weltavio.game.solitaire;
 /**
  * Deferred task that calls showVideoAd(false) on the activity.
  */
-class DelayedRefreshRunnable implements Runnable {
+class DelayedVideoRunnable implements Runnable {
     final GameActivity activity;
 
-    DelayedRefreshRunnable(GameActivity activity) {
+    DelayedVideoRunnable(GameActivity activity) {
         this.activity = activity;
     }
 
