@@ -17,6 +17,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weltavio.game.solitaire.ads.AdManager;
 import com.weltavio.game.solitaire.cache.AssistController;
@@ -215,7 +216,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   private boolean tryAutoMove(float x, float y) {
     boolean autoMove = Game.settings.isAutoMoveEnabled();
     CardRef move = null;
-    // Auto-move from the selection applies only to piles with index up to the last stock pile.
+    // Auto-move from the selection applies only to piles with index up to the last tableau pile.
     // Otherwise the selected card must be movable on its own.
     if (autoMove && selection.getPileIndex() <= Game.table.getLastTableauIndex()) {
       if (Game.settings.isFoundationFirst() && Game.table.hasFoundationMove()) {
@@ -380,7 +381,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
     for (Pile pile : Game.piles) {
       pile.reset();
     }
-    // Piles up to the last stock pile fan downward and the rest do not fan.
+    // Piles up to the last tableau pile fan downward and the rest do not fan.
     for (Pile pile : Game.piles) {
       pile.setMode(pile.getId() <= Game.table.getLastTableauIndex() ? PileMode.DOWN
           : PileMode.NONE);
@@ -482,7 +483,7 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
   public void showVideoAd(boolean toastOnFailure) {
     AdManager ads = adController;
     if ((ads == null || !ads.showVideo()) && toastOnFailure) {
-      ToastUtil.show(R.string.try_later, 1);
+      ToastUtil.show(R.string.try_later, Toast.LENGTH_LONG);
     }
   }
 
@@ -1028,16 +1029,16 @@ public class GameActivity extends BaseActivity implements View.OnTouchListener {
       return;
     }
     Runnable runnable;
-    // Source 1 always uses the alternate runnable, whatever the show mode. Source 0 uses the
-    // secondary runnable for mode 2 and the primary one for mode 1.
+    // Source 1 always shows a video, whatever the show mode. Source 0 shows an interstitial with
+    // a follow-up for mode 2 and a single one for mode 1.
     if (source == 0) {
       if (showMode > 1) {
         runnable = new DelayedTwoAdsRunnable(this);
       } else {
-        runnable = new DelayedActivityRunnable(this);
+        runnable = new DelayedAdRunnable(this);
       }
     } else {
-      runnable = new DelayedRefreshRunnable(this);
+      runnable = new DelayedVideoRunnable(this);
     }
     handler.postDelayed(runnable, 50L);
   }

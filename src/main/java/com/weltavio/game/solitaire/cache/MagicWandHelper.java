@@ -1,6 +1,7 @@
 package com.weltavio.game.solitaire.cache;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.weltavio.game.solitaire.AppContextHolder;
 import com.weltavio.game.solitaire.GameActivity;
@@ -18,7 +19,7 @@ public class MagicWandHelper {
     public static void addMagicWands(float points, String reason, boolean showMsg, GameActivity activity) {
         if (showMsg) {
             // The reason and a space are prefixed only when a reason is given.
-            ToastUtil.show((TextUtils.isEmpty(reason) ? "" : reason + " ") + AppContextHolder.appContext.getString(R.string.magic_wand) + "+" + points, 1);
+            ToastUtil.show((TextUtils.isEmpty(reason) ? "" : reason + " ") + AppContextHolder.appContext.getString(R.string.magic_wand) + "+" + points, Toast.LENGTH_LONG);
         }
 
         Game.settings.setWandCount(Game.settings.getWandCount() + points);
