@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AdLogger {
     boolean reverseMode;
-    String countryCode;
+    String interRule;
     FirebaseAnalytics analytics;
 
     AdLogger(FirebaseAnalytics analytics) {
@@ -20,16 +20,16 @@ public class AdLogger {
         if (!mustShow) {
             label = label.toLowerCase();
         }
-        // setCountryCode must run first, because a null code throws here. Codes other than A, F,
+        // setInterRule must run first, because a null rule throws here. Rules other than A, F,
         // AF and FA put "null" into the event name.
-        String orderString = countryCode.equals("A") ? (reverseMode ? "BACD" : "ABCD") : (countryCode.equals("F") ? (reverseMode ? "bacd" : "abcd") : (countryCode.equals("AF") ? (reverseMode ? "BAbaCcDd" : "ABabCcDd") : (countryCode.equals("FA") ? (reverseMode ? "baBAcCdD" : "abABCcDd") : null)));
+        String orderString = interRule.equals("A") ? (reverseMode ? "BACD" : "ABCD") : (interRule.equals("F") ? (reverseMode ? "bacd" : "abcd") : (interRule.equals("AF") ? (reverseMode ? "BAbaCcDd" : "ABabCcDd") : (interRule.equals("FA") ? (reverseMode ? "baBAcCdD" : "abABCcDd") : null)));
         // ix is zero-based, so 0 gives "1_". Video passes -1, which omits the index.
         String indexPrefix = ix >= 0 ? (ix + 1) + "_" : "";
-        // For example, "inter" with ix 0, code "AF", order 0 and mustShow true logs
+        // For example, "inter" with ix 0, rule "AF", order 0 and mustShow true logs
         // inter_1_AF_mode_total, inter_1_AF_mode_ABabCcDd and inter_1_AF_mode_A.
-        String eventName = event + "_" + indexPrefix + countryCode + "_mode_total";
-        String orderEventName = event + "_" + indexPrefix + countryCode + "_mode_" + orderString;
-        String labelEventName = event + "_" + indexPrefix + countryCode + "_mode_" + label;
+        String eventName = event + "_" + indexPrefix + interRule + "_mode_total";
+        String orderEventName = event + "_" + indexPrefix + interRule + "_mode_" + orderString;
+        String labelEventName = event + "_" + indexPrefix + interRule + "_mode_" + label;
         Log.e("AdLogEvent", "event " + eventName + " " + orderEventName + " " + labelEventName);
         analytics.logEvent(eventName, null);
         analytics.logEvent(orderEventName, null);
@@ -40,8 +40,8 @@ public class AdLogger {
         logAdEvent("inter", ix, mustShow, order);
     }
 
-    public void setCountryCode(String countryZipCode) {
-        countryCode = countryZipCode;
+    public void setInterRule(String rule) {
+        interRule = rule;
     }
 
     public void setReverseMode(boolean reverse) {

@@ -38,11 +38,11 @@ public class FacebookAdHelper extends AdProvider {
     GameActivity activity2;
     boolean secondAdsEnabled;
 
-    public FacebookAdHelper(GameActivity activity, RelativeLayout layout, boolean swapBeauty, String countryCode, String extra) {
+    public FacebookAdHelper(GameActivity activity, RelativeLayout layout, boolean useAltOrder, String interRule, String videoRule) {
         super(activity, layout);
         this.tracker = new AdLogger(activity.analytics);
-        this.tracker.setReverseMode(swapBeauty);
-        this.tracker.setCountryCode(countryCode);
+        this.tracker.setReverseMode(useAltOrder);
+        this.tracker.setInterRule(interRule);
         this.secondAdsEnabled = Game.remoteConfig.getBoolean("fb_enable_second_ads");
         this.activity2 = activity;
         this.placementResults = new HashMap();

@@ -70,7 +70,7 @@ public class GoogleAdHelper extends AdProvider {
     AdView bannerView;
     GameActivity activity3;
 
-    public GoogleAdHelper(GameActivity activity, RelativeLayout layout, boolean swapBeauty, String countryCode, String extra) {
+    public GoogleAdHelper(GameActivity activity, RelativeLayout layout, boolean useAltOrder, String interRule, String videoRule) {
         super(activity, layout);
         currentOrderKey = abcdOrderKey;
         bannerShowKeys = new String[]{"banner_show_admob_A", "banner_show_admob_B", "banner_show_admob_C", "banner_show_admob_D"};
@@ -83,8 +83,8 @@ public class GoogleAdHelper extends AdProvider {
         rewardedIndex = -1;
         bannerRotation = 0;
         this.tracker = new AdLogger(activity.analytics);
-        this.tracker.setReverseMode(swapBeauty);
-        this.tracker.setCountryCode(countryCode);
+        this.tracker.setReverseMode(useAltOrder);
+        this.tracker.setInterRule(interRule);
         this.activity3 = activity;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
@@ -122,14 +122,14 @@ public class GoogleAdHelper extends AdProvider {
         // The ID arrays are static, so every reader sees the swap, and they are swapped only when
         // their order differs from this helper's. bannerShowKeys is swapped as well so each key
         // stays paired with its ID.
-        if (swapBeauty != idsSwapped) {
+        if (useAltOrder != idsSwapped) {
             swapFirstTwo(primaryAdUnitIds);
             swapFirstTwo(bannerAdUnitIds);
             swapFirstTwo(interstitialAdUnitIdsA);
             swapFirstTwo(interstitialAdUnitIdsB);
-            idsSwapped = swapBeauty;
+            idsSwapped = useAltOrder;
         }
-        if (swapBeauty) {
+        if (useAltOrder) {
             swapFirstTwo(bannerShowKeys);
             currentOrderKey = bacdOrderKey;
         }
