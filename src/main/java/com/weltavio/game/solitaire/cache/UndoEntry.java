@@ -14,7 +14,7 @@ import java.util.Collections;
  */
 class UndoEntry {
 
-    private boolean restored;
+    private boolean cheatMarked;
 
     //cheat
     private GameActivity activity;
@@ -41,7 +41,7 @@ class UndoEntry {
         places = new ArrayList();
         extraCards = new ArrayList();
 
-        restored = false;
+        cheatMarked = false;
 
         ArrayList cardIds = Game.settings.loadCardIds(key);
         ArrayList pileIds = Game.settings.loadPileIds(key);
@@ -85,7 +85,7 @@ class UndoEntry {
         places = new ArrayList();
         extraCards = new ArrayList();
 
-        restored = false;
+        cheatMarked = false;
 
         this.cards.addAll(cards);
 
@@ -105,7 +105,7 @@ class UndoEntry {
         places = new ArrayList();
         extraCards = new ArrayList();
 
-        restored = false;
+        cheatMarked = false;
 
         this.cards.addAll(cards);
         sources.addAll(piles);
@@ -122,14 +122,14 @@ class UndoEntry {
      * to their source piles and remove them from this entry
      */
     void updateCards() {
-        // Runs at most once per restore, since a hit sets restored and only restore clears it.
-        if (Game.table.isCheatCheckEnabled() && !restored) {
+        // Runs at most once per restore, since a hit sets cheatMarked and only restore clears it.
+        if (Game.table.isCheatCheckEnabled() && !cheatMarked) {
             ArrayList piles = Game.table.getCheatPiles();
 
             for (int i = 0; i < cards.size(); i++)
                 if (((Card) cards.get(i)).getPile() == Game.table.getCheatPile() && piles.contains(sources.get(i))) {
                     Game.table.markCheated(activity);
-                    restored = true;
+                    cheatMarked = true;
                     break;
                 }
         }
@@ -186,7 +186,7 @@ class UndoEntry {
     void restore(GameActivity activity) {
         this.activity = activity;
 
-        restored = false;
+        cheatMarked = false;
 
         for (Card card : (ArrayList<Card>) extraCards)
             card.flipAndScore();
