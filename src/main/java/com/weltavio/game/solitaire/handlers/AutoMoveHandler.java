@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 /**
  * Automatic play in two phases. Phase 1 moves stacks found by findTableauMove. Phase 2 moves single
- * cards found by findWasteMove. When both run dry, stockPhase hands control to the auto solver.
+ * cards found by findWasteMove. When both run dry, movesDone hands control to the auto solver.
  */
 public class AutoMoveHandler extends Handler {
-	private boolean stockPhase = false;
+	private boolean movesDone = false;
 	private int phase = 1;
 	private int delay;
 
@@ -25,7 +25,7 @@ public class AutoMoveHandler extends Handler {
 
 	public void reset() {
 		phase = 1;
-		stockPhase = false;
+		movesDone = false;
 		// The constructor leaves delay at 0 until reset is called.
 		delay = 140;
 	}
@@ -36,7 +36,7 @@ public class AutoMoveHandler extends Handler {
 		// Phase 1 waits for animations to stop. Phase 2 moves are issued even while one is
 		// running.
 		if (!Game.animator.isRunning() || phase != 1) {
-			if (stockPhase) {
+			if (movesDone) {
 				if (!Game.animator.isRunning()) {
 					Game.autoMover.dismissHint();
 					Game.autoSolver.step();
@@ -62,7 +62,7 @@ public class AutoMoveHandler extends Handler {
 						phase = 2;
 						Game.autoMover.handler.sendEmptyMessageDelayed(0, 0);
 					} else {
-						stockPhase = true;
+						movesDone = true;
 						Game.autoMover.handler.sendEmptyMessageDelayed(0,
 								140);
 					}
